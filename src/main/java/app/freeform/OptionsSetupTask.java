@@ -1,0 +1,20 @@
+package app.freeform;
+
+import app.core.Task;
+import app.geometry.Trail;
+
+class OptionsSetupTask extends Task {
+	final FreeformScreen screen;
+
+	OptionsSetupTask(FreeformScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void process(Object origin) {
+		cancel();
+		// Starts an empty stroke, then selects toolbar item 2.
+		screen.currentStroke = new Trail();
+		screen.toolbar.select(2);
+	}
+}

@@ -1,0 +1,20 @@
+package app.shape;
+
+import app.geometry.Rectangle;
+
+import java.util.Comparator;
+
+// Orders light paths by the left edge of their bounds.
+public class XCoordComparator implements Comparator {
+	@Override
+	public int compare(Object a, Object b)
+	{
+		LightPath ta = (LightPath)a;
+		LightPath tb = (LightPath)b;
+		Rectangle ra = ta.getBounds();
+		Rectangle rb = tb.getBounds();
+		// Truncates the float difference to int, so left edges under one unit apart compare equal;
+		// e.g. 0.4 vs 0.0 gives 0.
+		return (int)((ra.left) - (rb.left));
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Named set of integers read from a group_N entry by UiLoader.load.
+ */
+public class IdGroup{
+	public String name;
+	public int[] indices;
+	
+	public IdGroup(String name, int[] indices){
+		this.name = name;
+		this.indices = indices;
+	}
+}

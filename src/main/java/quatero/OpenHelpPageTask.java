@@ -1,0 +1,25 @@
+package quatero;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class OpenHelpPageTask implements Runnable {
+
+	final MainActivity activity;
+
+	OpenHelpPageTask(MainActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void run() {
+		String url = "http://www.help-pages.example/2019/01/freeform-optics-android-app-help.html";
+		Uri uri = Uri.parse(url);
+		String action = "android.intent.action.VIEW";
+		// startActivity throws ActivityNotFoundException when no installed app can handle
+		// ACTION_VIEW for this link.
+		Intent intent = new Intent(action, uri);
+		this.activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,35 @@
+package quatero;
+
+import android.app.Activity;
+
+import app.core.log.Log;
+
+class RequestStoragePermissionTask implements Runnable {
+
+   final MainActivity activity;
+
+   RequestStoragePermissionTask(MainActivity parent) {
+      this.activity = parent;
+   }
+
+   @Override
+   public void run() {
+
+      try {
+         PermissionHelper helper = this.activity.permissions;
+         MainActivity parent = this.activity;
+         Activity host = parent;
+         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+         String rationale = "Permission for WRITE_EXTERNAL_STORAGE is required to save data files like screenshot. Without this screenshots cannot be saved!";
+         PermissionGrantedRunnable granted = new PermissionGrantedRunnable(this);
+         WritePermissionDeniedDialog denied = new WritePermissionDeniedDialog(this);
+         // Returns true only if the permission is already held at call time. Otherwise the answer
+         // arrives later through onRequestPermissionsResult with request code 11.
+         boolean result = helper.requestPermission(host, permission, rationale, granted, denied);
+         parent.controller.isLoading = result;
+      } catch (Exception e) {
+         Log.writeException(e);
+      }
+
+   }
+}

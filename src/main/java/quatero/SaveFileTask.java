@@ -1,0 +1,153 @@
+package quatero;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.core.log.Log;
+import support.core.content.FileProviderCompat;
+import support.document.provider.StorageFile;
+import support.io.StreamUtils;
+
+/**
+ * args[0] is the path of the file to save. On API 29 and up the file is copied into the directory
+ * the user picked. Below that the path is only handed to AppUtils.scanFile.
+ */
+class SaveFileTask implements Runnable {
+   final Object[] args;
+   final MainActivity hostActivity;
+   final MainActivity activity;
+
+   SaveFileTask(MainActivity activity, Object[] args, MainActivity hostActivity) {
+      this.activity = activity;
+      this.args = args;
+      this.hostActivity = hostActivity;
+   }
+
+   @Override
+   public void run() {
+      StorageFile existingFile = null;
+      StorageFile newFile = null;
+      // args[0] must be a String, or the cast throws ClassCastException.
+      String fileNameOrPath = (String)args[0];
+      String savedName = "";
+
+      boolean showSavedToast;
+      boolean isValidSelection = true;
+      if(Build.VERSION.SDK_INT >= 29) {
+         // Copy the file into the storage directory the user selected
+         savedName = (new File(fileNameOrPath)).getName();
+         Uri sourceUri;
+         if(Build.VERSION.SDK_INT < 24) {
+            sourceUri = Uri.fromFile(new File(fileNameOrPath));
+         } else {
+            sourceUri = FileProviderCompat.getUriForFile((Context)this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));
+         }
+
+         Uri selectedDirUri = this.activity.directoryPicker.uri;
+         // If no directory has been picked, a message is shown and the method returns without a
+         // toast.
+         if(selectedDirUri == null) {
+            AppUtils.showMessage(this.hostActivity, "Failed to save. No storage location was set!" + savedName);
+            return;
+         } else {
+            Activity host = this.hostActivity;
+
+            try {
+               StorageFile selectedDir = StorageFile.fromUri(host, selectedDirUri);
+               if(selectedDir != null && !selectedDir.exists()) {
+                  StorageFile[] children = selectedDir.listFiles();
+                  int count = children.length;
+                  StorageFile match = null;
+
+                  for(int index = 0; index < count; ++index) {
+                     StorageFile child = children[index];
+                     if(savedName.equals(child.getName())) {
+                        match = child;
+                        break;
+                     }
+                  }
+
+                  if(match != null && match.isDirectory()) {
+                     existingFile = match;
+                  }
+               }
+            } catch (Exception e) {
+               Log.writeException(e);
+            }
+
+            // An entry with the same name is removed before the new file is created under that
+            // name.
+            if (existingFile != null && existingFile.exists()) {
+               existingFile.delete();
+               Log.write((String) null, "Deleted already existing file " + existingFile.getUri().getEncodedPath());
+            }
+
+            MainActivity copyHost = this.hostActivity;
+
+            try {
+               InputStream inputStream = copyHost.getContentResolver().openInputStream(sourceUri);
+               StorageFile selectedDir = StorageFile.fromUri(copyHost, selectedDirUri);
+               if(inputStream != null && selectedDir != null) {
+                  StorageFile createdFile = selectedDir.createFile("application/binary", savedName);
+                  if(createdFile != null) {
+                     OutputStream outputStream = copyHost.getContentResolver().openOutputStream(createdFile.getUri());
+
+                     // The copy runs in 1 KiB chunks until read returns -1 at end of stream.
+                     byte[] buffer = new byte[1024];
+
+                     while(true) {
+                        int read = inputStream.read(buffer);
+                        if(read == -1) {
+                           break;
+                        }
+
+                        outputStream.write(buffer, 0, read);
+                     }
+
+                     StreamUtils.close(inputStream);
+
+                     if(outputStream != null) {
+                        try {
+                           outputStream.close();
+                        } catch (Exception e) {
+                           Log.writeException(e);
+                        }
+                     }
+
+                     // newFile is set only after the whole copy has finished. Any exception leaves
+                     // it null, and the save is then treated as failed.
+                     newFile = createdFile;
+                  }
+               }
+            } catch (Exception e) {
+               Log.writeException(e);
+            }
+
+            if(newFile != null) {
+               AppUtils.scanFile((Context)this.activity, "");
+            } else {
+               // On failure the name is cleared and the "Saved" toast is suppressed.
+               savedName = "";
+               isValidSelection = false;
+            }
+         }
+
+         showSavedToast = isValidSelection;
+      } else {
+         // Below API 29 the path is used as given and the toast always follows.
+         AppUtils.scanFile((Context)this.activity, fileNameOrPath);
+         showSavedToast = isValidSelection;
+         savedName = fileNameOrPath;
+      }
+
+      if(showSavedToast) {
+         this.activity.runOnUiThread(new SavedFileToast(this, savedName));
+      }
+   }
+}

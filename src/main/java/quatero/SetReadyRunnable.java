@@ -1,0 +1,19 @@
+package quatero;
+
+/**
+ * Marks the settings ready and stores 0 under prevent_sleep.
+ */
+class SetReadyRunnable implements Runnable
+    {
+	final AppSettings settings;
+	
+	SetReadyRunnable(AppSettings a)
+	    { this.settings = a; }
+	
+    @Override
+    public void run()
+        {
+        settings.ready = true;
+        settings.resetPreventSleep();
+        }
+    }

@@ -1,0 +1,34 @@
+package quatero;
+
+import android.app.Activity;
+
+import app.core.listener.IndexListener;
+
+/**
+ * Same as ChoiceDialogTask, but reports the tapped index to one IndexListener instead of running a
+ * callback per item.
+ */
+class SingleChoiceDialogTask implements Runnable {
+
+	final MainActivity activity;
+	final String title;
+	final String[] items;
+	final IndexListener callback;
+
+	SingleChoiceDialogTask(MainActivity parent, String[] choices, String title, IndexListener callback) {
+		this.activity = parent;
+		this.items = choices;
+		this.title = title;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		Activity parent = this.activity;
+		String[] choices = this.items;
+		String dialogTitle = this.title;
+		SingleChoiceClickListener listener = new SingleChoiceClickListener(this);
+		parent.runOnUiThread(new ListDialogRunnable(parent, dialogTitle, choices, listener));
+	}
+
+}

@@ -1,0 +1,27 @@
+package quatero;
+
+import android.os.Build;
+
+class StorageSetupTask implements Runnable {
+
+	final MainActivity activity;
+
+	StorageSetupTask(MainActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void run() {
+		// API 29 and up save into a picked directory; older versions need WRITE_EXTERNAL_STORAGE.
+		// false is passed as the force flag.
+		if(Build.VERSION.SDK_INT >= 29) {
+			MainActivity activity = this.activity;
+			boolean flag = false;
+			activity.pickDirectory(flag);
+		} else {
+			this.activity.permissionRequest.run();
+		}
+
+	}
+
+}

@@ -1,0 +1,41 @@
+package quatero;
+
+import app.core.OnceTask;
+import app.core.log.Log;
+import ext.lang.text.builder.Lines;
+
+class WriteResultHandler extends OnceTask {
+
+   final MainActivity activity;
+
+   WriteResultHandler(MainActivity parent, Object context) {
+      super(context);
+      this.activity = parent;
+   }
+
+   @Override
+   public void execute(Object result) {
+      // result must be an Integer. 0 means access was refused and 1 means a directory was granted.
+      // Any other value only logs.
+      int idx = ((Integer)result).intValue();
+      if(idx == 0) {
+         AppUtils.showMessage(this.activity, "No permission to write files!. App may crash or fail to save data.");
+      } else if(idx == 1) {
+         MainActivity parent = this.activity;
+         AppSettings settings = parent.storage;
+         // The granted uri is stored; pickDirectory loads it again through getSafUri.
+         settings.saveSafUri(this.activity.directoryPicker.uri);
+
+         parent = this.activity;
+         parent.controller.isLoading = true;
+      }
+
+      // The current destination is logged whatever the result was.
+      String prefix = "Dest Uri: ";
+      MainActivity host = this.activity;
+      Object safUri = host.storage.getSafUri();
+      String message = Lines.builder(prefix).append(safUri).toString();
+      Log.write((String)null, message);
+   }
+
+}

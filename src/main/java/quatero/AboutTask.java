@@ -8,7 +8,7 @@ import java.io.InputStream;
 import org.greh.freeformoptics.R;
 
 import app.core.log.Log;
-import support.io.StreamUtils;
+import lib.io.StreamUtils;
 
 class AboutTask implements Runnable {
 

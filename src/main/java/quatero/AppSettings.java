@@ -33,7 +33,7 @@ public class AppSettings extends SettingsStore
             if (Build.VERSION.SDK_INT >= 29)
                 this.outDir = this.filesDirPath.path;
             else
-                this.outDir = this.appDataPath.dirPath;
+                this.outDir = this.appDataPath.fullPath;
             
             // Stored with a trailing separator, so later calls return the saved value unchanged.
             this.outDir = AppUtils.withTrailingSeparator(this.outDir);

@@ -14,6 +14,6 @@ class EnableSettingsRunnable implements Runnable
     @Override
     public void run()
         {
-        this.settings.activity.settings.ready = true;
+        this.settings.activity.storage.ready = true;
         }
     }

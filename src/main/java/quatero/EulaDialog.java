@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import app.core.log.Log;
 
-import app.io.StreamUtils;
+import lib.io.StreamUtils;
 
 import java.io.InputStream;
 

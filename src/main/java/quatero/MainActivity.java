@@ -194,8 +194,8 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
                     if (Build.VERSION.SDK_INT >= 29) {
                         String fileName = (String) args[0];
                         // The directory and the name are joined with no separator in between, so
-                        // getDefaultOutDir has to end with one.
-                        File outFile = new File(this.storage.getDefaultOutDir() + fileName);
+                        // outDir has to end with one.
+                        File outFile = new File(this.storage.outDir + fileName);
                         arrayHandler.onArrayChanged(callCode, new String[]{outFile.getAbsolutePath()});
                     } else {
                         // Below API 29 the path is resolved under the external storage root by

@@ -81,7 +81,7 @@ public class PermissionHelper {
                 denied = this.deniedFor11;
                 this.dispatchResult(grantResult, granted, denied);
                 this.grantedFor11 = null;
-                this.deniedFor10 = null;
+                this.deniedFor11 = null;
                 break;
             case 12:
                 granted = this.grantedFor12;

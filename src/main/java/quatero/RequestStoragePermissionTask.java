@@ -21,7 +21,7 @@ class RequestStoragePermissionTask implements Runnable {
          Activity host = parent;
          String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
          String rationale = "Permission for WRITE_EXTERNAL_STORAGE is required to save data files like screenshot. Without this screenshots cannot be saved!";
-         PermissionGrantedRunnable granted = new PermissionGrantedRunnable(this);
+         EnableSettingsRunnable granted = new EnableSettingsRunnable(this);
          WritePermissionDeniedDialog denied = new WritePermissionDeniedDialog(this);
          // Returns true only if the permission is already held at call time. Otherwise the answer
          // arrives later through onRequestPermissionsResult with request code 11.

@@ -15,6 +15,7 @@ import org.greh.freeformoptics.R;
 
 import app.core.OnceTask;
 import app.core.log.Log;
+import support.document.provider.StorageFile;
 
 /**
  * Class to request/get permission via Storage Access Framework dialog.
@@ -167,10 +168,10 @@ public class SafPermission
 		// Any exception while checking counts as no access.
 		try
 		    {
-			a.f.a.a_2 documentFile = a.f.a.a_2.a(activity, uri);
-            if (documentFile != null && documentFile.f())
+			StorageFile documentFile = StorageFile.fromUri(activity, uri);
+            if (documentFile != null && documentFile.exists())
 				{
-				boolean writable = documentFile.a();
+				boolean writable = documentFile.canWrite();
 				if (writable) return true;
 				}
             }

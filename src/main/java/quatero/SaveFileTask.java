@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import app.core.log.Log;
 import support.core.content.FileProviderCompat;
 import support.document.provider.StorageFile;
-import support.io.StreamUtils;
+import lib.io.StreamUtils;
 
 /**
  * args[0] is the path of the file to save. On API 29 and up the file is copied into the directory

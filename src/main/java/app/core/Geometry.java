@@ -37,10 +37,10 @@ public class Geometry {
 		// output
 		if (result == null)
 			result = new Rectangle();
-		result.minX = min_x;
-		result.minY = min_y;
-		result.maxX = max_x;
-		result.maxY = max_y;
+		result.left = min_x;
+		result.top = min_y;
+		result.right = max_x;
+		result.bottom = max_y;
 		return result;
 	}
 	public static boolean segmentsIntersect(float fx1, float fy1, float fx2, float fy2, float ix1, float iy1, float ix2, float iy2, boolean expanded) {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import common.io.StreamUtils;
+import lens.presets.StreamUtils;
 import app.core.Geometry;
 import app.core.ObjectList;
 import app.core.Task;
@@ -331,7 +331,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -666,7 +666,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 InputStream stream;
                 try {
                     stream = engine.openAsset("docs/quick_help.txt");
-                    String txt = new String(StreamUtils.readAll(stream));
+                    String txt = new String(lib.io.StreamUtils.readBytes(stream));
                     engine.platform.log(txt);
                 } catch (Exception e) {
                     Log.writeException(e);

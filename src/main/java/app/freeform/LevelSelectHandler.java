@@ -16,6 +16,6 @@ class LevelSelectHandler implements IndexListener {
 		// index must fall within levelValues, and each entry must parse as an integer, or this
 		// throws.
 		screen.layoutLenses(Integer.parseInt(levelValues[index]));
-		screen.resetLenses();
+		screen.openSettings();
 	}
 }

@@ -38,14 +38,14 @@ class MenuClickHandler implements IndexListener {
 					ptx,pty+pty,ptx+targetD,pty+pty,
 					ptx+targetD,pty,ptx,pty //close shape
 				};
-				p1.initSection(3, 25, d); //shape
+				p1.initLevel(3, 25, d); //shape
 				// Both offsets equal 5% of the width, for example 50 on a 1000-wide display.
 				float offWidth=displayWidth*.05f;
 				float offHeight=offWidth;
-				p1.addLinks(p1.spawnLaser(7, 0, 4, 2.0f, 0, offWidth, offHeight, true), new int[]{0, 5});
-				p1.addLinks(p1.spawnLaser(8, 1, 4, 4.0f, 0, offWidth, offHeight, true), new int[]{1, 5});
-				p1.addLinks(p1.spawnLaser(1, 0, 1, 7.0f, 0, offWidth, offHeight, true), new int[]{0, 4, 1, 5, 1, 3});
-				p1.addLinks(p1.spawnLaser(2, 1, 1, 8.0f, 0, offWidth, offHeight, true), new int[]{1, 5, 0, 5, 1, 4});
+				p1.attachSegments(p1.addBeam(7, 0, 4, 2.0f, 0, offWidth, offHeight, true), new int[]{0, 5});
+				p1.attachSegments(p1.addBeam(8, 1, 4, 4.0f, 0, offWidth, offHeight, true), new int[]{1, 5});
+				p1.attachSegments(p1.addBeam(1, 0, 1, 7.0f, 0, offWidth, offHeight, true), new int[]{0, 4, 1, 5, 1, 3});
+				p1.attachSegments(p1.addBeam(2, 1, 1, 8.0f, 0, offWidth, offHeight, true), new int[]{1, 5, 0, 5, 1, 4});
 				screen.addLens(p1);
 				break;
 			case 2:

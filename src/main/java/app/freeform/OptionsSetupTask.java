@@ -13,8 +13,8 @@ class OptionsSetupTask extends Task {
 	@Override
 	public void process(Object origin) {
 		cancel();
-		// Starts an empty stroke, then selects toolbar item 2.
+		// Starts an empty stroke, then switches the toolbar to mode 2 (drawing).
 		screen.currentStroke = new Trail();
-		screen.toolbar.select(2);
+		screen.toolbar.setMode(2);
 	}
 }

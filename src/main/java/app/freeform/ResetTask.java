@@ -14,7 +14,7 @@ class ResetTask extends Task {
 	@Override
 	public void process(Object origin) {
 		cancel();
-		parent.screen.toolbar.setItemsEnabled(false, 5, 8, 7, 6);
+		parent.screen.toolbar.setVisible(false, 5, 8, 7, 6);
 		// model is whatever lens was selected when the task was queued, and it may be null.
 		parent.screen.lenses.remove(model);
 		parent.screen.selectedLens = null;

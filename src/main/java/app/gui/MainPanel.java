@@ -11,7 +11,7 @@ import app.render.UiTypes;
 import app.render.UiVisitor;
 import app.render.Widget;
 
-import util.io.StreamUtil;
+import lib.io.StreamUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
@@ -62,7 +62,7 @@ public class MainPanel implements Disposable {
 			InputStream is;
 			is = this.context.openAsset("gui/main_panel.json");
 			// Bytes are decoded with the platform default charset.
-			String p = new String(StreamUtil.readBytes(is));
+			String p = new String(StreamUtils.readBytes(is));
 			ui = new UiLoader(UiTypes.controlTypes(), UiTypes.shapeTypes());
 			ui.load(p, new UiVisitor(this.context.renderer));
 

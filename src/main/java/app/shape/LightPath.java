@@ -494,7 +494,7 @@ public class LightPath {
                 Vector22 n = dToN2 > dToN1 ? n2 : n1;
 
                 // Angle between ray and normal
-                float da = AtanTable.atan2(v1.y - 0, v1.x - 0) - AtanTable.atan2(n.y - 0, n.x - 0);
+                float da = AtanTable.approxAtan2(v1.y - 0, v1.x - 0) - AtanTable.approxAtan2(n.y - 0, n.x - 0);
                 float ir = line.scale;
                 // Exact float equality holds because ray scales are only ever assigned from
                 // refractiveIndex or ri. A ray carrying the shape's index is treated as travelling
@@ -821,8 +821,8 @@ public class LightPath {
 
         application.renderer.shapes.end();
 
-        int stage = application.screen.atlas.getStage();
-        int levelID = application.screen.getCount();
+        int stage = application.screen.toolbar.getMode();
+        int levelID = application.screen.getMode();
         // Control points and handles are drawn only for this stage and count combination.
         boolean showControlPoints = stage == 1 && levelID == 8;
 
@@ -861,7 +861,7 @@ public class LightPath {
 
                             application.renderer.batch.setColor(0f, 1f, 0f, alpha);
 
-                            Texture control = application.screen.atlas.textures[2];
+                            Texture control = application.screen.toolbar.textures[2];
                             // Kind 2 expects handles of kinds 1, 2, 3, 4, 7 and 8 to exist. Kind 3
                             // expects kinds 1, 2, 7 and 8. findBeam returns null otherwise.
                             findBeam(3).draw(application.renderer.batch, control, 0f);
@@ -869,7 +869,7 @@ public class LightPath {
                             findBeam(4).draw(application.renderer.batch, control, 180f);
                             findBeam(1).draw(application.renderer.batch, control, 270f);
 
-                            Texture beam = application.screen.atlas.textures[1];
+                            Texture beam = application.screen.toolbar.textures[1];
                             findBeam(7).draw(application.renderer.batch, beam, 0f);
                             findBeam(8).draw(application.renderer.batch, beam, 180f);
 
@@ -881,11 +881,11 @@ public class LightPath {
 
                             application.renderer.batch.setColor(0f, 1f, 0f, alpha);
 
-                            Texture control1 = application.screen.atlas.textures[2];
+                            Texture control1 = application.screen.toolbar.textures[2];
                             findBeam(2).draw(application.renderer.batch, control1, 90f);
                             findBeam(1).draw(application.renderer.batch, control1, 270f);
 
-                            Texture beam1 = application.screen.atlas.textures[1];
+                            Texture beam1 = application.screen.toolbar.textures[1];
                             findBeam(7).draw(application.renderer.batch, beam1, 0f);
                             findBeam(8).draw(application.renderer.batch, beam1, 180f);
 
@@ -904,7 +904,7 @@ public class LightPath {
                                 float x = beam2.point.x + beam2.rect.left - (beam2.rect.getWidth() / 2f);
                                 float y = beam2.point.y + beam2.rect.top - (beam2.rect.getHeight() / 2f);
 
-                                SpriteUtil.draw(application.renderer.batch, application.screen.atlas.textures[1], x, y, beam2.rect.getWidth(),
+                                SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[1], x, y, beam2.rect.getWidth(),
                                         beam2.rect.getHeight());
                             }
 
@@ -935,19 +935,19 @@ public class LightPath {
                         if (line.id == 0) {
                             application.renderer.batch.setColor(0f, 0f, 1f, pointAlpha);
 
-                            SpriteUtil.draw(application.renderer.batch, application.screen.atlas.textures[0],
+                            SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[0],
                                     line.start.x - offset, line.start.y - range, side, side);
                         }
 
                         application.renderer.batch.setColor(0f, 0.2f, 1f, pointAlpha);
-                        SpriteUtil.draw(application.renderer.batch, application.screen.atlas.textures[0],
+                        SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[0],
                                 line.end.x - offset, line.end.y - range, side, side);
 
                         application.renderer.batch.setColor(0f, 1f, 0f, pointAlpha);
-                        SpriteUtil.draw(application.renderer.batch, application.screen.atlas.textures[0],
+                        SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[0],
                                 line.control1.x - offset, line.control1.y - range, side, side);
 
-                        SpriteUtil.draw(application.renderer.batch, application.screen.atlas.textures[0],
+                        SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[0],
                                 line.control2.x - offset, line.control2.y - range, side, side);
 
                         SpriteUtil.end(application.renderer.batch);

@@ -5,10 +5,10 @@ package app.ui;
  */
 public class IdGroup{
 	public String name;
-	public int[] indices;
+	public int[] ids;
 	
 	public IdGroup(String name, int[] indices){
 		this.name = name;
-		this.indices = indices;
+		this.ids = indices;
 	}
 }

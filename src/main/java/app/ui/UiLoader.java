@@ -7,7 +7,7 @@ import app.core.ObjectList;
 import app.core.log.Log;
 import app.json.JsonArray;
 import app.json.JsonObject;
-import app.widget.UiVisitor;
+import app.render.UiVisitor;
 
 /** Web_like ui loader, allows
 	single load and dispose

@@ -26,19 +26,19 @@ public class HandleList {
 		for(i = 0, len = 0; i < array.length; i += 3, len++)
 		{
 			Mirror row = new Mirror();
-			row.index = len;
-			row.first = (IndexedPoint)this.handles.get(i + 0);
-			row.second = (IndexedPoint)this.handles.get(i + 1);
-			row.third = (IndexedPoint)this.handles.get(i + 2);
+			row.id = len;
+			row.start = (IndexedPoint)this.handles.get(i + 0);
+			row.control1 = (IndexedPoint)this.handles.get(i + 1);
+			row.control2 = (IndexedPoint)this.handles.get(i + 2);
 			// Each row takes four handles but the loop steps by three; e.g. 7 handles give rows
 			// 0-3 and 3-6.
-			row.fourth = (IndexedPoint)this.handles.get(i + 3);
+			row.end = (IndexedPoint)this.handles.get(i + 3);
 			// A later row's start was set to 3 as the previous row's end and is overwritten here
 			// with 2; only the very first handle keeps 1.
-			row.first.kind = (i == 0 ? 1 : 2);
-			row.second.kind = 4;
-			row.third.kind = 5;
-			row.fourth.kind = 3;
+			row.start.kind = (i == 0 ? 1 : 2);
+			row.control1.kind = 4;
+			row.control2.kind = 5;
+			row.end.kind = 3;
 			this.rows.add(row);
 			// Stops once fewer than three handles follow this row's end, since the next row would
 			// lack its fourth point.

@@ -1,0 +1,7 @@
+package app.core.events;
+
+/**
+ * Created by Log; it holds nothing yet.
+ */
+public class Registry {
+}

@@ -1,0 +1,7 @@
+package app.data.config;
+
+/**
+ * Type of the game's configuration, handed to Log on create.
+ */
+public interface Config {
+}

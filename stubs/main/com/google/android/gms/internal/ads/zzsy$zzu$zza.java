@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a piece of the ad SDK's message runtime (the ad SDK is not served here and no ad
+ * service is rebuilt): only what the zzsy$zz* message fragments call.
+ */
+package com.google.android.gms.internal.ads;
+
+/** Builder of zzsy$zzu. */
+public final class zzsy$zzu$zza extends zzdrt$zzb implements zzdtg {
+    zzsy$zzu$zza() {
+        super(zzsy$zzu.zzbzj);
+    }
+}

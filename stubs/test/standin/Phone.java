@@ -26,6 +26,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 
+import org.greh.freeformoptics.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,8 +124,9 @@ public final class Phone {
         frame();
     }
 
-    /** Answers the folder picker that the app started with this folder. */
+    /** Presses Open in the storage dialog shown last and answers the folder picker with this folder. */
     public void pickFolder(File folder) {
+        shadowOf(dialog()).getView().findViewById(R.id.grehlib_saf_btn_permission).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder)));
         idle();

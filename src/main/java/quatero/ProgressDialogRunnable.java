@@ -32,8 +32,13 @@ final class ProgressDialogRunnable implements Runnable
     @Override
     public void run()
         {
-        // Must run on the UI thread. The last argument makes the progress indeterminate.
-        ProgressDialog progressDialog = ProgressDialog.show(activity, this.title, this.message, true);
+        // Must run on the UI thread. A horizontal bar shows the percentages that ProgressUpdateTask
+        // sets.
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setTitle(this.title);
+        progressDialog.setMessage(this.message);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.show();
 		
         Runnable runnable = new ProgressWorkerRunnable(this, progressDialog);
         new Thread(runnable).start();

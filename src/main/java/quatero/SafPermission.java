@@ -66,10 +66,9 @@ public class SafPermission
             intent.addFlags(flags);
 			intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
             
-            // EXTRA_INITIAL_URI exists only from API 26. perm.uri decides whether the extra is
-            // added.
+            // EXTRA_INITIAL_URI exists only from API 26.
             if (Build.VERSION.SDK_INT >= 26)
-			    if (perm.uri != null) intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, perm.initialUri);
+			    if (perm.initialUri != null) intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, perm.initialUri);
             
             // Must equal the code checked in handleResult, or every picker result is ignored.
             final int SHOW_FOLDER_REQ_ID = 1000;

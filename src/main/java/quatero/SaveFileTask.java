@@ -60,7 +60,7 @@ class SaveFileTask implements Runnable {
 
             try {
                StorageFile selectedDir = StorageFile.fromUri(host, selectedDirUri);
-               if(selectedDir != null && !selectedDir.exists()) {
+               if(selectedDir != null && selectedDir.exists()) {
                   StorageFile[] children = selectedDir.listFiles();
                   int count = children.length;
                   StorageFile match = null;
@@ -73,7 +73,7 @@ class SaveFileTask implements Runnable {
                      }
                   }
 
-                  if(match != null && match.isDirectory()) {
+                  if(match != null && !match.isDirectory()) {
                      existingFile = match;
                   }
                }
@@ -89,14 +89,16 @@ class SaveFileTask implements Runnable {
             }
 
             MainActivity copyHost = this.hostActivity;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
 
             try {
-               InputStream inputStream = copyHost.getContentResolver().openInputStream(sourceUri);
+               inputStream = copyHost.getContentResolver().openInputStream(sourceUri);
                StorageFile selectedDir = StorageFile.fromUri(copyHost, selectedDirUri);
                if(inputStream != null && selectedDir != null) {
                   StorageFile createdFile = selectedDir.createFile("application/binary", savedName);
                   if(createdFile != null) {
-                     OutputStream outputStream = copyHost.getContentResolver().openOutputStream(createdFile.getUri());
+                     outputStream = copyHost.getContentResolver().openOutputStream(createdFile.getUri());
 
                      // The copy runs in 1 KiB chunks until read returns -1 at end of stream.
                      byte[] buffer = new byte[1024];
@@ -110,16 +112,6 @@ class SaveFileTask implements Runnable {
                         outputStream.write(buffer, 0, read);
                      }
 
-                     StreamUtils.close(inputStream);
-
-                     if(outputStream != null) {
-                        try {
-                           outputStream.close();
-                        } catch (Exception e) {
-                           Log.writeException(e);
-                        }
-                     }
-
                      // newFile is set only after the whole copy has finished. Any exception leaves
                      // it null, and the save is then treated as failed.
                      newFile = createdFile;
@@ -127,6 +119,14 @@ class SaveFileTask implements Runnable {
                }
             } catch (Exception e) {
                Log.writeException(e);
+            } finally {
+               if(inputStream != null) {
+                  StreamUtils.close(inputStream);
+               }
+
+               if(outputStream != null) {
+                  StreamUtils.close(outputStream);
+               }
             }
 
             if(newFile != null) {

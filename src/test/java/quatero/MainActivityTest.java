@@ -29,8 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.listener.IndexListener;
@@ -166,6 +169,29 @@ public class MainActivityTest {
             assertEquals(4, in.read(head));
         }
         assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, head);
+    }
+
+    @Test
+    public void saveReplacesAFileOfTheSameNameInThePickedFolder() throws Exception {
+        Phone phone = new Phone();
+        File folder = temp.newFolder("Pictures");
+        phone.pickFolder(folder);
+        Files.write(new File(folder, "a.png").toPath(), "old".getBytes());
+        File source = new File(phone.activity.storage.outDir, "a.png");
+        Files.write(source.toPath(), "new".getBytes());
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            phone.activity.callNative(1, new Object[] { source.getAbsolutePath() }, null);
+            phone.idle();
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString(), log.toString().contains("Deleted already existing file"));
+        assertArrayEquals(new String[] { "a.png" }, folder.list());
+        assertEquals("new", new String(Files.readAllBytes(new File(folder, "a.png").toPath())));
+        assertEquals("Saved a.png", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

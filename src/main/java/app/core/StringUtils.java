@@ -26,7 +26,6 @@ public class StringUtils {
 
 			if(start < textLength) {
 				result.append(text.substring(start, textLength));
-				result.append(replacement);
 			}
 
 			return result;

@@ -22,14 +22,12 @@ class SavePixmapCallback implements ArrayListener {
 			// write to disk
 			if (arg == null) {
 				task.screen.engine.platform.log("Failed to create file. Image cannot be saved.");
-				return;
 			}
 			else {
 				// arg[0] must be the path String, or the cast throws into the catch below.
 				String path = (String) arg[0];
 				FileHandle target = new FileHandle(path);
 				PixmapIO.writePNG(target, pixmap);
-				pixmap.dispose();
 				task.screen.engine.platform.callNative(
 					1,
 					new Object[] { target.file().getAbsolutePath() },
@@ -38,10 +36,11 @@ class SavePixmapCallback implements ArrayListener {
 		}
 		catch (Exception ex) {
 			Log.writeException(ex);
+			task.screen.engine.platform.log("Failed to write file. Image cannot be saved.");
 		}
 
-		// Reached after a successful write or a caught exception, but not after the early return
-		// above.
+		// Reached after a successful write, a missing file or a caught exception.
+		pixmap.dispose();
 		task.screen.setRendering(true);
 		task.callback.onProgress(1.0f);
 		task.callback.onDone();

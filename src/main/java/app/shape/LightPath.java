@@ -465,10 +465,10 @@ public class LightPath {
                 // Compute vector in perpendicular direction of mirror
                 float size = 50f;
 
-                // Edge direction taken from the hit point toward the edge's second endpoint,
-                // scaled to 50 units before the 90-degree turn.
-                n1.x = ls.x2 - collisionPoint.x;
-                n1.y = ls.y2 - collisionPoint.y;
+                // Edge direction from its first endpoint to its second, scaled to 50 units before
+                // the 90-degree turn.
+                n1.x = ls.x2 - ls.x1;
+                n1.y = ls.y2 - ls.y1;
 
                 // Rotate the mirror direction by 90 degrees: x becomes y and y becomes -x
                 n1.normalize();
@@ -813,7 +813,7 @@ public class LightPath {
     private float animTime = 0f;
 
     public void draw(OpticsApp application) {
-        Color shapeColor = application.renderer.shapes.getColor();
+        Color shapeColor = application.renderer.shapes.getColor().cpy();
 
         application.renderer.shapes.begin(ShapeRenderer.ShapeType.Line);
         application.renderer.shapes.setColor(1, 1, 1, 1);
@@ -827,7 +827,7 @@ public class LightPath {
         boolean showControlPoints = stage == 1 && levelID == 8;
 
         if (showControlPoints) {
-            Color spriteColor = application.renderer.batch.getColor();
+            Color spriteColor = application.renderer.batch.getColor().cpy();
 
             if (mode == 2) {
 

@@ -13,8 +13,6 @@ public class XCoordComparator implements Comparator {
 		LightPath tb = (LightPath)b;
 		Rectangle ra = ta.getBounds();
 		Rectangle rb = tb.getBounds();
-		// Truncates the float difference to int, so left edges under one unit apart compare equal;
-		// e.g. 0.4 vs 0.0 gives 0.
-		return (int)((ra.left) - (rb.left));
+		return Float.compare(ra.left, rb.left);
 	}
 }

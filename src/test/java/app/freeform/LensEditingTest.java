@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,25 @@ public class LensEditingTest {
         Rectangle b = first.getBounds();
         assertEquals(400f, b.left, 0f);
         assertEquals(520f, b.right, 0f);
+    }
+
+    @Test
+    public void drawingTheHandlesGivesTheBatchItsColourBack() {
+        phone.doubleTap(430, 400);
+        Toolbar.tap(phone, Toolbar.HANDLES);
+        SpriteBatch batch = phone.activity.controller.renderer.batch;
+        batch.setColor(Color.WHITE);
+        first.draw(phone.activity.controller);
+        assertEquals(Color.WHITE, batch.getColor());
+    }
+
+    @Test
+    public void lensesUnderAPixelApartAreStillSortedLeftToRight() {
+        addLens(1);
+        LightPath added = last();
+        first.moveBy(added.getBounds().left + 0.6f - first.getBounds().left, 0);
+        screen.sortLenses();
+        assertSame(added, screen.lenses.get(0));
     }
 
     @Test

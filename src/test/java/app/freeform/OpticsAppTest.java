@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.ObjectList;
 import app.geometry.Rectangle;
@@ -80,5 +82,24 @@ public class OpticsAppTest {
         phone.choose(2);
         phone.frame();
         assertTracedThrough(screen, (LightPath) screen.lenses.get(0), 20);
+    }
+
+    @Test
+    public void aSaveWithNoFileToWriteStillEndsAndGivesTheToolbarBack() {
+        Phone phone = new Phone();
+        FreeformScreen screen = phone.activity.controller.screen;
+        PixmapBuildTask task = new PixmapBuildTask(screen, 1, 1, new byte[4], "x.png");
+        AtomicInteger done = new AtomicInteger();
+        task.setCallback(new TaskListener() {
+            @Override public void onProgress(float value) { }
+            @Override public void onDone() { done.incrementAndGet(); }
+        });
+        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        screen.setRendering(false);
+        new SavePixmapCallback(task, pixmap).onArrayChanged(3, null);
+        assertEquals(1, done.get());
+        assertTrue(pixmap.isDisposed());
+        Toolbar.tap(phone, Toolbar.RAYS);
+        assertEquals("Total Rays", org.robolectric.Shadows.shadowOf(Phone.dialog()).getTitle());
     }
 }

@@ -120,7 +120,7 @@ public class ConfigReader {
 		String searchKey = key;
 
 		try {
-			if(!key.endsWith(" ") || !key.endsWith("=")) {
+			if(!key.endsWith(" ") && !key.endsWith("=")) {
 				searchKey = key + " ";
 			}
 

@@ -74,7 +74,7 @@ public class ControlHandle {
 				break;
 		}
 	}
-	public void draw(SpriteBatch batch, Texture tex, float opacity)
+	public void draw(SpriteBatch batch, Texture tex, float rotation)
 	{
 		if(!this.visible)
 			return;
@@ -105,7 +105,7 @@ public class ControlHandle {
 			, width * 0.5f, height * 0.5f
 			, width, height
 			, 1, 1
-			, opacity
+			, rotation
 			, 0, 0
 			, tex.getWidth(), tex.getHeight()
 			, false, true);

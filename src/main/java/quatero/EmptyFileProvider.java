@@ -1,9 +1,9 @@
 package quatero;
 
-import support.core.content.FileProviderCompat;
+import androidx.core.content.FileProvider;
 
 /**
- * Adds nothing to FileProviderCompat; all of its behaviour comes from the base class.
+ * Adds nothing to FileProvider; all of its behaviour comes from the base class.
  */
-public class EmptyFileProvider extends FileProviderCompat {
+public class EmptyFileProvider extends FileProvider {
 }

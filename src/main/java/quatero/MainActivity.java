@@ -20,7 +20,6 @@ import app.core.log.Log;
 import app.freeform.ImageTask;
 import app.freeform.OpticsApp;
 import app.freeform.PlatformBridge;
-import ext.lang.text.builder.Lines;
 
 /**
  * Android host for the libGDX app. As the PlatformBridge it serves dialogs, preferences,
@@ -200,7 +199,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
                     } else {
                         // Below API 29 the path is resolved under the external storage root by
                         // Gdx.files.external.
-                        String relativePath = Lines.builder("Pictures/FreeFormOptics/").append((String) args[0]).toString();
+                        String relativePath = new StringBuilder("Pictures/FreeFormOptics/").append((String) args[0]).toString();
                         FileHandle handle = Gdx.files.external(relativePath);
                         arrayHandler.onArrayChanged(callCode, new String[]{handle.file().getAbsolutePath()});
                     }

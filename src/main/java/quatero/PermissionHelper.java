@@ -3,7 +3,7 @@ package quatero;
 import android.app.Activity;
 import android.os.Build;
 
-import support.core.content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds granted and denied callbacks for request codes 10 to 13 and runs one of them when Android
@@ -34,13 +34,13 @@ public class PermissionHelper {
         // asking.
         if (Build.VERSION.SDK_INT < 23) {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (PermissionCompat.check(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 granted2 = false;
             }
 
             granted = granted2;
         } else {
-            if (PermissionCompat.check(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 granted2 = false;
             }
 

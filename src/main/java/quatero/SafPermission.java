@@ -15,7 +15,7 @@ import org.greh.freeformoptics.R;
 
 import app.core.OnceTask;
 import app.core.log.Log;
-import support.document.provider.StorageFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Class to request/get permission via Storage Access Framework dialog.
@@ -167,7 +167,7 @@ public class SafPermission
 		// Any exception while checking counts as no access.
 		try
 		    {
-			StorageFile documentFile = StorageFile.fromUri(activity, uri);
+			DocumentFile documentFile = DocumentFile.fromTreeUri(activity, uri);
             if (documentFile != null && documentFile.exists())
 				{
 				boolean writable = documentFile.canWrite();

@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.core.log.Log;
-import support.core.content.FileProviderCompat;
-import support.document.provider.StorageFile;
+import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import lib.io.StreamUtils;
 
 /**
@@ -31,8 +31,8 @@ class SaveFileTask implements Runnable {
 
    @Override
    public void run() {
-      StorageFile existingFile = null;
-      StorageFile newFile = null;
+      DocumentFile existingFile = null;
+      DocumentFile newFile = null;
       // args[0] must be a String, or the cast throws ClassCastException.
       String fileNameOrPath = (String)args[0];
       String savedName = "";
@@ -46,7 +46,7 @@ class SaveFileTask implements Runnable {
          if(Build.VERSION.SDK_INT < 24) {
             sourceUri = Uri.fromFile(new File(fileNameOrPath));
          } else {
-            sourceUri = FileProviderCompat.getUriForFile((Context)this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));
+            sourceUri = FileProvider.getUriForFile((Context)this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));
          }
 
          Uri selectedDirUri = this.activity.directoryPicker.uri;
@@ -59,14 +59,14 @@ class SaveFileTask implements Runnable {
             Activity host = this.hostActivity;
 
             try {
-               StorageFile selectedDir = StorageFile.fromUri(host, selectedDirUri);
+               DocumentFile selectedDir = DocumentFile.fromTreeUri(host, selectedDirUri);
                if(selectedDir != null && selectedDir.exists()) {
-                  StorageFile[] children = selectedDir.listFiles();
+                  DocumentFile[] children = selectedDir.listFiles();
                   int count = children.length;
-                  StorageFile match = null;
+                  DocumentFile match = null;
 
                   for(int index = 0; index < count; ++index) {
-                     StorageFile child = children[index];
+                     DocumentFile child = children[index];
                      if(savedName.equals(child.getName())) {
                         match = child;
                         break;
@@ -94,9 +94,9 @@ class SaveFileTask implements Runnable {
 
             try {
                inputStream = copyHost.getContentResolver().openInputStream(sourceUri);
-               StorageFile selectedDir = StorageFile.fromUri(copyHost, selectedDirUri);
+               DocumentFile selectedDir = DocumentFile.fromTreeUri(copyHost, selectedDirUri);
                if(inputStream != null && selectedDir != null) {
-                  StorageFile createdFile = selectedDir.createFile("application/binary", savedName);
+                  DocumentFile createdFile = selectedDir.createFile("application/binary", savedName);
                   if(createdFile != null) {
                      outputStream = copyHost.getContentResolver().openOutputStream(createdFile.getUri());
 

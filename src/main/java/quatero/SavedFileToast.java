@@ -2,7 +2,6 @@ package quatero;
 
 import android.widget.Toast;
 
-import ext.lang.text.builder.Lines;
 
 class SavedFileToast implements Runnable {
 
@@ -16,7 +15,7 @@ class SavedFileToast implements Runnable {
 
 	@Override
 	public void run() {
-		String message = Lines.builder("Saved ").append(this.fileName).toString();
+		String message = new StringBuilder("Saved ").append(this.fileName).toString();
 		// 0 is Toast.LENGTH_SHORT. The toast is shown on the save task's activity.
 		Toast.makeText(this.parent.activity, message, 0).show();
 	}

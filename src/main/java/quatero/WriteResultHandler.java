@@ -2,7 +2,6 @@ package quatero;
 
 import app.core.OnceTask;
 import app.core.log.Log;
-import ext.lang.text.builder.Lines;
 
 class WriteResultHandler extends OnceTask {
 
@@ -34,7 +33,7 @@ class WriteResultHandler extends OnceTask {
       String prefix = "Dest Uri: ";
       MainActivity host = this.activity;
       Object safUri = host.storage.getSafUri();
-      String message = Lines.builder(prefix).append(safUri).toString();
+      String message = new StringBuilder(prefix).append(safUri).toString();
       Log.write((String)null, message);
    }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the support library's FileProvider (not served here): hands out content Uris for
- * the app's files, content://<authority><absolute path>, and opens the files behind them.
+ * Stand-in for androidx.core's FileProvider (androidx is not served here): hands out content Uris
+ * for the app's files, content://<authority><absolute path>, and opens the files behind them.
  */
-package support.core.content;
+package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -14,7 +14,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public class FileProviderCompat extends ContentProvider {
+public class FileProvider extends ContentProvider {
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the support library's document file (not served here): a file or folder in the
- * place the folder picker handed back, either a file: Uri or a document tree Uri.
+ * Stand-in for androidx.documentfile's DocumentFile (androidx is not served here): a file or
+ * folder in the place the folder picker handed back, either a file: Uri or a document tree Uri.
  */
-package support.document.provider;
+package androidx.documentfile.provider;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -17,13 +17,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class StorageFile {
+public class DocumentFile {
     private final Context context;
     private final Uri uri;
     /** Set for file: Uris; null for documents. */
     private final File file;
 
-    private StorageFile(Context context, Uri uri, File file) {
+    private DocumentFile(Context context, Uri uri, File file) {
         this.context = context;
         this.uri = uri;
         this.file = file;
@@ -32,9 +32,9 @@ public class StorageFile {
     /**
      * A tree Uri stands for the picked folder itself.
      */
-    public static StorageFile fromUri(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) return new StorageFile(context, uri, new File(uri.getPath()));
-        return new StorageFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)), null);
+    public static DocumentFile fromTreeUri(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) return new DocumentFile(context, uri, new File(uri.getPath()));
+        return new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)), null);
     }
 
     public Uri getUri() {
@@ -71,33 +71,33 @@ public class StorageFile {
     /**
      * Null when the file cannot be made.
      */
-    public StorageFile createFile(String mimeType, String name) {
+    public DocumentFile createFile(String mimeType, String name) {
         try {
             if (file != null) {
                 File created = new File(file, name);
-                return created.createNewFile() || created.isFile() ? new StorageFile(context, Uri.fromFile(created), created) : null;
+                return created.createNewFile() || created.isFile() ? new DocumentFile(context, Uri.fromFile(created), created) : null;
             }
             Uri created = DocumentsContract.createDocument(context.getContentResolver(), uri, mimeType, name);
-            return created == null ? null : new StorageFile(context, created, null);
+            return created == null ? null : new DocumentFile(context, created, null);
         } catch (IOException e) {
             return null;
         }
     }
 
-    public StorageFile[] listFiles() {
-        ArrayList<StorageFile> children = new ArrayList<>();
+    public DocumentFile[] listFiles() {
+        ArrayList<DocumentFile> children = new ArrayList<>();
         if (file != null) {
             File[] files = file.listFiles();
-            if (files != null) for (File f : files) children.add(new StorageFile(context, Uri.fromFile(f), f));
+            if (files != null) for (File f : files) children.add(new DocumentFile(context, Uri.fromFile(f), f));
         } else {
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
             try (Cursor c = context.getContentResolver().query(childrenUri, new String[] { Document.COLUMN_DOCUMENT_ID }, null, null, null)) {
                 while (c != null && c.moveToNext()) {
-                    children.add(new StorageFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, c.getString(0)), null));
+                    children.add(new DocumentFile(context, DocumentsContract.buildDocumentUriUsingTree(uri, c.getString(0)), null));
                 }
             }
         }
-        return children.toArray(new StorageFile[0]);
+        return children.toArray(new DocumentFile[0]);
     }
 
     private String query(String column) {

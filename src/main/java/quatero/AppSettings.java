@@ -22,7 +22,7 @@ public class AppSettings extends SettingsStore
         this.initFilesDirPath(context);
         this.initAppDataPath(context, "FreeFormOptics");
         
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             this.outDir = this.filesDirPath.path;
             
         this.outDir = (String)this.getValue("OUT_DIR", "");
@@ -30,7 +30,7 @@ public class AppSettings extends SettingsStore
         // data dir.
         if (this.outDir.length() == 0)
             {
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 this.outDir = this.filesDirPath.path;
             else
                 this.outDir = this.appDataPath.fullPath;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.Gdx;
@@ -81,7 +83,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // SafPermission.handleResult is only called on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SafPermission.handleResult(this, requestCode, resultCode, data, this.directoryPicker);
         }
     }
@@ -116,12 +118,10 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
             config.useWakelock = true;
             config.hideStatusBar = true;
             RelativeLayout layout = new RelativeLayout(this);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-            // throws.
-            this.requestWindowFeature(1);
-            // 1024 is FLAG_FULLSCREEN and 2048 is FLAG_FORCE_NOT_FULLSCREEN.
-            this.getWindow().setFlags(1024, 1024);
-            this.getWindow().clearFlags(2048);
+            // No title must be requested before setContentView, or Android throws.
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             View gdxView = this.initializeForView(this.controller, config);
             layout.addView(gdxView);
             this.setContentView(layout);
@@ -190,7 +190,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
         if (callCode != 1) {
             if (callCode != 2) {
                 if (callCode == 3) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String fileName = (String) args[0];
                         // The directory and the name are joined with no separator in between, so
                         // outDir has to end with one.

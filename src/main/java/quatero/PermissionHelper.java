@@ -1,6 +1,7 @@
 package quatero;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -32,15 +33,14 @@ public class PermissionHelper {
         boolean granted2 = true;
         // Below API 23 permissions are granted at install, so the check result is returned without
         // asking.
-        if (Build.VERSION.SDK_INT < 23) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted2 = false;
             }
 
             granted = granted2;
         } else {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted2 = false;
             }
 
@@ -105,7 +105,7 @@ public class PermissionHelper {
         // Android sends an empty array when a request is interrupted, and then neither callback
         // runs. Only the first entry is checked, since one permission is requested per call.
         if (results.length > 0) {
-            if (results[0] == 0) {
+            if (results[0] == PackageManager.PERMISSION_GRANTED) {
                 if (onGranted != null) {
                     onGranted.run();
                 }

@@ -13,7 +13,7 @@ class PermissionsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Runs the storage setup again, showing the folder dialog even when access is held.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			this.settings.activity.pickDirectory(true);
 		} else {
 			this.settings.activity.permissionRequest.run();

@@ -67,7 +67,7 @@ public class SafPermission
 			intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
             
             // EXTRA_INITIAL_URI exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			    if (perm.initialUri != null) intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, perm.initialUri);
             
             // Must equal the code checked in handleResult, or every picker result is ignored.
@@ -114,7 +114,7 @@ public class SafPermission
 
 					// Persistable grants exist from API 19. Taking one needs the persistable flag
 					// requested by openTreePicker.
-					if (persist && Build.VERSION.SDK_INT >= 19)
+					if (persist && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 					    contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					}
 				catch (SecurityException e)

@@ -39,11 +39,11 @@ class SaveFileTask implements Runnable {
 
       boolean showSavedToast;
       boolean isValidSelection = true;
-      if(Build.VERSION.SDK_INT >= 29) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          // Copy the file into the storage directory the user selected
          savedName = (new File(fileNameOrPath)).getName();
          Uri sourceUri;
-         if(Build.VERSION.SDK_INT < 24) {
+         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sourceUri = Uri.fromFile(new File(fileNameOrPath));
          } else {
             sourceUri = FileProvider.getUriForFile((Context)this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));

@@ -442,7 +442,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 setRendering(true);
             }else{
                 // createDataFolder is only called below API level 29.
-                if(Build.VERSION.SDK_INT < 29) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     engine.createDataFolder();
                 }
                 // Locale.US keeps ASCII digits in the file name, e.g.

@@ -21,7 +21,7 @@ class DonateUnlockTask implements Runnable {
       if(flag) {
          ctrl = this.activity.controller;
          PlatformBridge bridge = ctrl.platform;
-         bridge.log("Donate app already installed!");
+         bridge.showMessage("Donate app already installed!");
       } else {
          DonationChecker checker = this.activity.storageAccess;
          MainActivity parent1 = this.activity;

@@ -139,7 +139,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     }
 
     @Override
-    public void init() {
+    public void setupStorage() {
         // Repeats the storage setup that onCreate performs.
         this.controller.isLoading = false;
         this.runOnUiThread(new StorageSetupTask(this));
@@ -151,12 +151,12 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     }
 
     @Override
-    public void release() {
+    public void openHelp() {
         this.runOnUiThread(new OpenHelpPageTask(this));
     }
 
     @Override
-    public void dismiss() {
+    public void showSettings() {
         this.runOnUiThread(new SettingsDialog(this));
     }
 
@@ -171,7 +171,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     }
 
     @Override
-    public void log(String message) {
+    public void showMessage(String message) {
         this.runOnUiThread(new ShowMessageTask(this, message));
     }
 

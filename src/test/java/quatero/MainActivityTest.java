@@ -311,7 +311,7 @@ public class MainActivityTest {
         assertEquals("Pick", shadowOf(Phone.dialog()).getTitle());
         phone.choose(2);
         assertEquals(2, ran.get());
-        activity.log("hello");
+        activity.showMessage("hello");
         phone.idle();
         assertEquals("hello", message().toString());
         assertEquals("OK", Phone.dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

@@ -438,7 +438,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             // The save only goes ahead while engine.isLoading is true; otherwise the message is
             // shown and rendering is turned back on at once.
             if(!engine.isLoading){
-                engine.platform.log("No WRITE permission to external storage!");
+                engine.platform.showMessage("No WRITE permission to external storage!");
                 setRendering(true);
             }else{
                 // createDataFolder is only called below API level 29.
@@ -667,7 +667,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 try {
                     stream = engine.openAsset("docs/quick_help.txt");
                     String txt = new String(lib.io.StreamUtils.readBytes(stream));
-                    engine.platform.log(txt);
+                    engine.platform.showMessage(txt);
                 } catch (Exception e) {
                     Log.writeException(e);
                 }
@@ -679,11 +679,11 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             case 4://Save line
                 // A lens needs at least two points.
                 if(currentStroke == null){
-                    engine.platform.log("Draw something first!");
+                    engine.platform.showMessage("Draw something first!");
                     return;
                 }
                 if(currentStroke.size() < 2){
-                    engine.platform.log("Draw something first!");
+                    engine.platform.showMessage("Draw something first!");
                     return;
                 }
                 Vector22 pt;

@@ -1,7 +1,7 @@
 package app.freeform;
 
 /**
- * Runs on the menu's Help entry; it only calls platform.release().
+ * Runs on the menu's Help entry; it only calls platform.openHelp().
  */
 class HelpRunnable implements Runnable {
     final MainMenu owner;
@@ -11,6 +11,6 @@ class HelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.engine.platform.release();
+        owner.engine.platform.openHelp();
     }
 }

@@ -13,12 +13,12 @@ public interface PlatformBridge extends Disposable {
 	/**
 	 * Displays a message.
 	 */
-	void log(String message);
+	void showMessage(String message);
 
 	/**
 	 * Runs the specified task.
 	 */
-	void runAsync(String name, ImageTask task);
+	void runAsync(String message, ImageTask task);
 
 	/**
 	 * Executes an operation on native system with the supplied arguments (parameters).
@@ -59,10 +59,10 @@ public interface PlatformBridge extends Disposable {
 	 */
 	void showChoices(String title, String[] labels, int activeLabel, IndexListener choiceListener);
 
-	void dismiss();
+	void showSettings();
 
 
-	void init();
+	void setupStorage();
 
-	void release();
+	void openHelp();
 }

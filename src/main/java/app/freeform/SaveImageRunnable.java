@@ -1,7 +1,7 @@
 package app.freeform;
 
 /**
- * Runs on Save; it calls platform.init() instead while engine.isLoading is false.
+ * Runs on Save; it calls platform.setupStorage() instead while engine.isLoading is false.
  */
 class SaveImageRunnable implements Runnable {
     final MainMenu owner;
@@ -12,7 +12,7 @@ class SaveImageRunnable implements Runnable {
     @Override
     public void run() {
         if(!owner.engine.isLoading) {
-            owner.engine.platform.init();
+            owner.engine.platform.setupStorage();
             return;
         }
         owner.engine.screen.requestSave();

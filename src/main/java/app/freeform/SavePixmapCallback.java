@@ -21,7 +21,7 @@ class SavePixmapCallback implements ArrayListener {
 		try {
 			// write to disk
 			if (arg == null) {
-				task.screen.engine.platform.log("Failed to create file. Image cannot be saved.");
+				task.screen.engine.platform.showMessage("Failed to create file. Image cannot be saved.");
 			}
 			else {
 				// arg[0] must be the path String, or the cast throws into the catch below.
@@ -36,7 +36,7 @@ class SavePixmapCallback implements ArrayListener {
 		}
 		catch (Exception ex) {
 			Log.writeException(ex);
-			task.screen.engine.platform.log("Failed to write file. Image cannot be saved.");
+			task.screen.engine.platform.showMessage("Failed to write file. Image cannot be saved.");
 		}
 
 		// Reached after a successful write, a missing file or a caught exception.

@@ -1,7 +1,7 @@
 package app.freeform;
 
 /**
- * Runs on the menu's Settings entry; it only calls platform.dismiss().
+ * Runs on the menu's Settings entry; it only calls platform.showSettings().
  */
 class SettingsRunnable implements Runnable {
     final MainMenu owner;
@@ -11,6 +11,6 @@ class SettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.engine.platform.dismiss();
+        owner.engine.platform.showSettings();
     }
 }

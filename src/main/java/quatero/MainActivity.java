@@ -100,7 +100,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
                 this.storage = new AppSettings(this);
             }
 
-            this.controller.isLoading = false;
+            this.controller.hasWriteAccess = false;
             // StorageSetupTask picks a directory on API 29 and up, or asks for the write
             // permission on older versions.
             this.runOnUiThread(new StorageSetupTask(this));
@@ -141,7 +141,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     @Override
     public void setupStorage() {
         // Repeats the storage setup that onCreate performs.
-        this.controller.isLoading = false;
+        this.controller.hasWriteAccess = false;
         this.runOnUiThread(new StorageSetupTask(this));
     }
 
@@ -221,7 +221,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
     }
 
     public void pickDirectory(boolean force) {
-        this.controller.isLoading = false;
+        this.controller.hasWriteAccess = false;
         // The picker is created once and reused, so pickerCallback stays the same across requests.
         if (this.directoryPicker == null) {
             this.directoryPicker = new SafPermission(this.pickerCallback, null, true, null);
@@ -231,9 +231,9 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
         // picker then holds.
         this.directoryPicker.uri = this.storage.getSafUri();
         SafPermission.requestWriteAccess(this.storage.getSafUri(), this.directoryPicker, force, "Please select Pictures directory of InternalStorage to save screenshots.", this, new LocationResultHandler(this, null));
-        // isLoading ends up as the picker's accessGranted at the moment requestWriteAccess
+        // hasWriteAccess ends up as the picker's accessGranted at the moment requestWriteAccess
         // returns.
-        this.controller.isLoading = this.directoryPicker.accessGranted;
+        this.controller.hasWriteAccess = this.directoryPicker.accessGranted;
     }
 
 }

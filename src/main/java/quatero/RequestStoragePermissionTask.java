@@ -26,7 +26,7 @@ class RequestStoragePermissionTask implements Runnable {
          // Returns true only if the permission is already held at call time. Otherwise the answer
          // arrives later through onRequestPermissionsResult with request code 11.
          boolean result = helper.requestPermission(host, permission, rationale, granted, denied);
-         parent.controller.isLoading = result;
+         parent.controller.hasWriteAccess = result;
       } catch (Exception e) {
          Log.writeException(e);
       }

@@ -26,7 +26,7 @@ class WriteResultHandler extends OnceTask {
          settings.saveSafUri(this.activity.directoryPicker.uri);
 
          parent = this.activity;
-         parent.controller.isLoading = true;
+         parent.controller.hasWriteAccess = true;
       }
 
       // The current destination is logged whatever the result was.

@@ -78,12 +78,12 @@ public class MainActivityTest {
         view.findViewById(R.id.grehlib_saf_btn_permission).performClick();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
         assertEquals(1000, shadowOf(activity).peekNextStartedActivityForResult().requestCode);
-        assertFalse(activity.controller.isLoading);
+        assertFalse(activity.controller.hasWriteAccess);
 
         File folder = temp.newFolder("Pictures");
         phone.pickFolder(folder);
         assertEquals(Uri.fromFile(folder), activity.storage.getSafUri());
-        assertTrue(activity.controller.isLoading);
+        assertTrue(activity.controller.hasWriteAccess);
         assertFalse(dialog.isShowing());
     }
 
@@ -106,7 +106,7 @@ public class MainActivityTest {
 
         phone.pickFolder(new File(temp.getRoot(), "missing"));
         assertTrue(message().toString().startsWith("No permission to write files!"));
-        assertFalse(phone.activity.controller.isLoading);
+        assertFalse(phone.activity.controller.hasWriteAccess);
         assertNull(phone.activity.storage.getSafUri());
     }
 
@@ -271,7 +271,7 @@ public class MainActivityTest {
         assertEquals(0.3f, (Float) phone.activity.getPref("S_f_dtt", 0f), 0f);
 
         Phone restarted = new Phone();
-        assertEquals(0.03f * Gdx.graphics.getPpiX(), restarted.activity.controller.getScaledThrottle(), 1e-6f);
+        assertEquals(0.03f * Gdx.graphics.getPpiX(), restarted.activity.controller.getScaledTapSquareSize(), 1e-6f);
         menu(restarted, 1);
         assertEquals("Active: Tap Quickly, in 0.3 sec", shadowOf(Phone.dialog()).getTitle());
     }

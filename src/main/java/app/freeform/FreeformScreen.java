@@ -113,8 +113,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         int q = (int) engine.platform.getPref("S_i_dtqt", 0);
         // A stored value of 0 means no choice was made yet, and preset 2 is used.
         engine.applyPreset(q == 0 ? 2 : q);
-        final float t2 = engine.getThrottle();
-        final float t = engine.getScaledThrottle();
+        final float t2 = engine.getTapSquareSize();
+        final float t = engine.getScaledTapSquareSize();
         Log.write(null,"DoubleTap quarter square (%, pixels): ("+t2+", "+t+"), SW: "+ScreenSize.getWidth());
         // The 0.4 s tap interval set here is replaced by the stored preference on the next line.
         gestures = new GestureDetector(t,0.4f,1.1f,0.15f,this);
@@ -435,9 +435,9 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         if(saveRequested){
             saveRequested = false;
             setRendering(false);
-            // The save only goes ahead while engine.isLoading is true; otherwise the message is
-            // shown and rendering is turned back on at once.
-            if(!engine.isLoading){
+            // The save only goes ahead while engine.hasWriteAccess is true; otherwise the message
+            // is shown and rendering is turned back on at once.
+            if(!engine.hasWriteAccess){
                 engine.platform.showMessage("No WRITE permission to external storage!");
                 setRendering(true);
             }else{

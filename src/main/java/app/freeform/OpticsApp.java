@@ -30,7 +30,7 @@ public class OpticsApp extends BaseGame {
 	 */
 	public Renderer renderer;
 
-	public boolean isLoading = false;
+	public boolean hasWriteAccess = false;
 	public boolean isSaving = false;
 
 	/**
@@ -108,30 +108,30 @@ public class OpticsApp extends BaseGame {
 	}
 
 	/**
-	 * Gets the "throttle" parameter multiplied by the display scale.
+	 * Gets the tap square size multiplied by the display scale.
 	 */
-	public float getScaledThrottle() {
+	public float getScaledTapSquareSize() {
 		float povScale = Display.getScale();
-		// For example, a throttle of 0.06 at display scale 2 gives 0.12.
-		return getThrottle() * povScale;
+		// For example, a tap square size of 0.06 at display scale 2 gives 0.12.
+		return getTapSquareSize() * povScale;
 	}
 
-	public float getThrottle(){
-		// setThrottle stores an autoboxed Float. A stored value of any other type makes this cast
-		// throw.
+	public float getTapSquareSize(){
+		// setTapSquareSize stores an autoboxed Float. A stored value of any other type makes this
+		// cast throw.
 		return ((Float) platform.getPref("S_i_thrr", 1f));
 	}
 
-	public void setThrottle(float value){
+	public void setTapSquareSize(float value){
 		platform.setPref("S_i_thrr", value);
 	}
 
-	public void setSoundVolume(float value){
+	public void setDoubleTapTime(float value){
 		platform.setPref("S_f_dtt", value);
 	}
 
 	/**
-	 * Updates internal "throttle" and "soundVolume" parameters to one of the preset modes.
+	 * Updates the tap square size and the double tap time to one of the preset modes.
 	 *
 	 * @param preset Preset mode, 1, 2 or 3.
 	 */
@@ -139,16 +139,16 @@ public class OpticsApp extends BaseGame {
 		// Any other value returns early, so neither the settings nor the stored preset change.
 		switch (preset) {
 			case 1:
-				setThrottle(0.03f);
-				setSoundVolume(0.3f);
+				setTapSquareSize(0.03f);
+				setDoubleTapTime(0.3f);
 				break;
 			case 2:
-				setThrottle(0.06f);
-				setSoundVolume(0.5f);
+				setTapSquareSize(0.06f);
+				setDoubleTapTime(0.5f);
 				break;
 			case 3:
-				setThrottle(0.09f);
-				setSoundVolume(0.7f);
+				setTapSquareSize(0.09f);
+				setDoubleTapTime(0.7f);
 				break;
 			default:
 				return;

@@ -1,7 +1,7 @@
 package app.freeform;
 
 /**
- * Runs on Save; it calls platform.setupStorage() instead while engine.isLoading is false.
+ * Runs on Save; it calls platform.setupStorage() instead while engine.hasWriteAccess is false.
  */
 class SaveImageRunnable implements Runnable {
     final MainMenu owner;
@@ -11,7 +11,7 @@ class SaveImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(!owner.engine.isLoading) {
+        if(!owner.engine.hasWriteAccess) {
             owner.engine.platform.setupStorage();
             return;
         }

@@ -68,7 +68,7 @@ public class OpticsAppTest {
         assertSame(app.screen, app.getScreen());
         assertEquals(1, app.screen.lenses.size());
         assertTracedThrough(app.screen, (LightPath) app.screen.lenses.get(0), 10);
-        // Preset 2 on a first start: a throttle of 0.06 times the display scale.
+        // Preset 2 on a first start: a tap square size of 0.06 times the display scale.
         assertTrue(log.toString(), log.toString().contains(
             "DoubleTap quarter square (%, pixels): (0.06, " + 0.06f * Gdx.graphics.getPpiX() + ")"));
     }

@@ -29,7 +29,6 @@ import app.shape.LightPath;
 import app.shape.LineGroup;
 import app.shape.XCoordComparator;
 import app.shape.handle.EditableRect;
-import app.core.timing.EventManager;
 import app.core.timing.FrameTimer;
 import app.display.HintLabel;
 import app.display.ScreenSize;
@@ -79,15 +78,15 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     private Object pickedObject = null;
     /**
      * When set, horizontal drag deltas are passed on as 0, which locks lens movement to the
-     * vertical axis; mirrorY does the same vertically.
+     * vertical axis; lockY does the same vertically.
      */
-    public boolean mirrorX = false;
-    public boolean mirrorY = false;
+    public boolean lockX = false;
+    public boolean lockY = false;
     /**
-     * renderDisabled and saveDisabled are always set together by setRendering.
+     * renderDisabled and toolbarDisabled are always set together by setRendering.
      */
     private final AtomicBoolean renderDisabled = new AtomicBoolean(false);
-    private final AtomicBoolean saveDisabled = new AtomicBoolean(false);
+    private final AtomicBoolean toolbarDisabled = new AtomicBoolean(false);
 
     private boolean drawingStroke=false;
     Trail currentStroke;
@@ -98,7 +97,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     private final MainMenu menu;
     public MainPanel toolbar;
 
-    private LineGroup lensRenderer;
+    private LineGroup beams;
     private HintLabel hintLabel;
     public FrameTimer frameTimer;
 
@@ -131,8 +130,6 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             frameTimer = new FrameTimer();
             frameTimer.setInterval(10);
 
-            EventManager eventManager = new EventManager();
-
             toolbar = new MainPanel(engine, this);
             toolbar.setBounds(5, 1, 1, 1, 0.5f);
 
@@ -140,9 +137,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             int w = Gdx.graphics.getWidth();
             int h = Gdx.graphics.getHeight();
 
-            // Must run before addLens, because addLens calls refreshLenses, which uses
-            // lensRenderer.
-            layoutLenses(10);
+            // Must run before addLens, because addLens calls refreshLenses, which uses beams.
+            layoutRays(10);
 
             addLens(StreamUtils.createLens(w,h,25, true));
         }catch(Exception ex){
@@ -159,13 +155,13 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         int h = Gdx.graphics.getHeight();
         // Cleared before the empty check, so with no lenses the old beams are dropped and nothing
         // is traced.
-        lensRenderer.clearChildren();
-        lensRenderer.setEndX(w);
+        beams.clearChildren();
+        beams.setEndX(w);
         Object[] l = lenses.toArray();
         if(l.length == 0) return;
 
         ObjectList rays = new ObjectList();
-        Object[] pts = lensRenderer.getPoints().toArray();
+        Object[] pts = beams.getPoints().toArray();
         for(Object obj : l) {
             LightPath lens = (LightPath) obj;
             lens.clearDebug();
@@ -208,7 +204,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         lenses.addAll(objs);
     }
 
-    public void openMenu(){
+    public void startDrawing(){
         queueDrawCommand(new OptionsSetupTask(this));
     }
 
@@ -219,7 +215,6 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         if(firstFrame){
             firstFrame = false;
         }else {
-            delta = Gdx.graphics.getDeltaTime();
             drawFrame();
         }
     }
@@ -313,8 +308,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         int dX = Gdx.input.getDeltaX();
         int dY = Gdx.input.getDeltaY();
         touchCount++;
-        // A mirrored axis gets a delta of 0, so drags cannot move a lens along it.
-        handleTouch(x,y,pointer,mirrorX?0:dX,mirrorY?0:dY,2);
+        // A locked axis gets a delta of 0, so drags cannot move a lens along it.
+        handleTouch(x,y,pointer,lockX?0:dX,lockY?0:dY,2);
 
         return false;
     }
@@ -380,7 +375,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                             }
 
                             //Render beams
-                            lensRenderer.render(engine);
+                            beams.render(engine);
                         } catch (Exception ex) {
                             Log.writeException(ex);
                         }
@@ -456,7 +451,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 engine.platform.runAsync("Saving...",pbt);
             }
         }
-        if(!saveDisabled.get()) {
+        if(!toolbarDisabled.get()) {
             toolbar.render();
         }
 
@@ -476,7 +471,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
 
     }
 
-    public void openSettings(){
+    public void queueRefresh(){
         queueDrawCommand(new RefreshTask(this));
     }
 
@@ -721,12 +716,12 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 break;
             case 9:
                 // The button shows at half alpha while the lock is on.
-                mirrorX = !mirrorX;
-                toolbar.setBounds(9, 1,1,1, mirrorX ? 0.5f : 1f);
+                lockX = !lockX;
+                toolbar.setBounds(9, 1,1,1, lockX ? 0.5f : 1f);
                 break;
             case 10:
-                mirrorY = !mirrorY;
-                toolbar.setBounds(10, 1,1,1, mirrorY ? 0.5f : 1f);
+                lockY = !lockY;
+                toolbar.setBounds(10, 1,1,1, lockY ? 0.5f : 1f);
                 break;
             case 11://Rays
                 String[] levels = new String[]{"5","10","20","50","100"};
@@ -743,22 +738,22 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     }
 
     /**
-     * Splits the middle 75% of the height into equal bands, e.g. h = 1000 with 10 lenses gives a
+     * Splits the middle 75% of the height into equal bands, e.g. h = 1000 with 10 rays gives a
      * start at 150 and bands of 75.
      */
-    final void layoutLenses(int lensCount){
+    final void layoutRays(int rayCount){
         int w = Gdx.graphics.getWidth();
         float h = Gdx.graphics.getHeight();
         float pad = h * 0.15f, pad2 = h * 0.9f, tVal = (pad2 - pad);
-        float bh = tVal / lensCount;
+        float bh = tVal / rayCount;
         // Created only once; later calls rebuild the same renderer.
-        if(lensRenderer == null) {
-            lensRenderer = new LineGroup();
+        if(beams == null) {
+            beams = new LineGroup();
         }
-        lensRenderer.build(
+        beams.build(
             0, pad,
             w, bh,
-            lensCount,
+            rayCount,
             255,255,255,255
         );
     }
@@ -824,7 +819,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     public void setRendering(boolean enabled){
         toolbar.setEnabled(enabled);
         renderDisabled.set(!enabled);
-        saveDisabled.set(!enabled);
+        toolbarDisabled.set(!enabled);
     }
 
     @Override

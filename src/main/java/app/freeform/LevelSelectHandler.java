@@ -4,18 +4,18 @@ import app.core.listener.IndexListener;
 
 class LevelSelectHandler implements IndexListener {
 	final FreeformScreen screen;
-	final String[] levelValues;
+	final String[] rayCounts;
 
-	LevelSelectHandler(FreeformScreen screen, String[] levelValues) {
+	LevelSelectHandler(FreeformScreen screen, String[] rayCounts) {
 		this.screen = screen;
-		this.levelValues = levelValues;
+		this.rayCounts = rayCounts;
 	}
 
 	@Override
 	public void onIndexChanged(int index) {
-		// index must fall within levelValues, and each entry must parse as an integer, or this
+		// index must fall within rayCounts, and each entry must parse as an integer, or this
 		// throws.
-		screen.layoutLenses(Integer.parseInt(levelValues[index]));
-		screen.openSettings();
+		screen.layoutRays(Integer.parseInt(rayCounts[index]));
+		screen.queueRefresh();
 	}
 }

@@ -30,7 +30,7 @@ public class OpticsAppTest {
 
     /** The screen's traced rays, one root segment per ray. */
     static Object[] rays(FreeformScreen screen) throws Exception {
-        Field field = FreeformScreen.class.getDeclaredField("lensRenderer");
+        Field field = FreeformScreen.class.getDeclaredField("beams");
         field.setAccessible(true);
         ObjectList points = ((LineGroup) field.get(screen)).getPoints();
         return points.toArray();

@@ -1,7 +1,0 @@
-package app.core.timing;
-
-/**
- * Created by the screen; it holds nothing yet.
- */
-public class EventManager {
-}

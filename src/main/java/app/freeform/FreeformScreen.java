@@ -131,7 +131,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             frameTimer.setInterval(10);
 
             toolbar = new MainPanel(engine, this);
-            toolbar.setBounds(5, 1, 1, 1, 0.5f);
+            toolbar.setTint(5, 1, 1, 1, 0.5f);
 
             hintLabel = new HintLabel(engine.renderer.font, 1);
             int w = Gdx.graphics.getWidth();
@@ -485,9 +485,9 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
      * Resets buttons 5 to 8 to full alpha, then dims the chosen one to 0.5 to mark it.
      */
     public void highlightMode(final int btnId){
-        toolbar.setBoundsAll(1, 1, 1, 1,
+        toolbar.setTintAll(1, 1, 1, 1,
             5,7,6,8);
-        toolbar.setBounds(btnId,1,1,1,0.5f);
+        toolbar.setTint(btnId,1,1,1,0.5f);
     }
 
     public int getMode(){
@@ -717,11 +717,11 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             case 9:
                 // The button shows at half alpha while the lock is on.
                 lockX = !lockX;
-                toolbar.setBounds(9, 1,1,1, lockX ? 0.5f : 1f);
+                toolbar.setTint(9, 1,1,1, lockX ? 0.5f : 1f);
                 break;
             case 10:
                 lockY = !lockY;
-                toolbar.setBounds(10, 1,1,1, lockY ? 0.5f : 1f);
+                toolbar.setTint(10, 1,1,1, lockY ? 0.5f : 1f);
                 break;
             case 11://Rays
                 String[] levels = new String[]{"5","10","20","50","100"};

@@ -63,7 +63,7 @@ public class MainPanel implements Disposable {
 			is = this.context.openAsset("gui/main_panel.json");
 			// Bytes are decoded with the platform default charset.
 			String p = new String(StreamUtils.readBytes(is));
-			ui = new UiLoader(UiTypes.controlTypes(), UiTypes.shapeTypes());
+			ui = new UiLoader(UiTypes.targetWidth(), UiTypes.targetHeight());
 			ui.load(p, new UiVisitor(this.context.renderer));
 
 			// Group ids are used as positions in ui.widgets by render and hitTest.
@@ -150,22 +150,22 @@ public class MainPanel implements Disposable {
 	{
 		for(int id : ids)
 		{
-			Widget ctl = (Widget)this.ui.find(id, Widget.TYPE);
+			Widget ctl = (Widget)this.ui.find(id, Widget.ID_MATCH);
 			ctl.setVisible(state);
 		}
 	}
-	public void setBounds(int id, float x, float y, float width, float height)
+	public void setTint(int id, float r, float g, float b, float a)
 	{
-		Widget ctl = (Widget)this.ui.find(id, Widget.TYPE);
-		// Changes the widget shape's bounds in place.
-		ctl.getShape().getBounds().set(x, y, width, height);
+		Widget ctl = (Widget)this.ui.find(id, Widget.ID_MATCH);
+		// Changes the widget's tint in place.
+		ctl.getTint().set(r, g, b, a);
 	}
-	public void setBoundsAll(float x, float top, float width, float height, int... ids)
+	public void setTintAll(float r, float g, float b, float a, int... ids)
 	{
 		for(int id : ids)
 		{
-			// Every id gets the same rectangle.
-			this.setBounds(id, x, top, width, height);
+			// Every id gets the same tint.
+			this.setTint(id, r, g, b, a);
 		}
 	}
 }

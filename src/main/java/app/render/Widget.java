@@ -19,7 +19,7 @@ public class Widget implements Disposable {
 	/**
 	 * Matches a widget (first argument) with an Integer id (second argument).
 	 */
-	public static final BinaryPredicate TYPE = new BinaryPredicate() {
+	public static final BinaryPredicate ID_MATCH = new BinaryPredicate() {
 		@Override
 		public boolean test(Object obj1, Object obj2) {
 			return ((Widget) obj1).id == (Integer) obj2;
@@ -55,11 +55,7 @@ public class Widget implements Disposable {
 		white.dispose();
 	}
 
-	public Widget getShape() {
-		return this;
-	}
-
-	public Color2 getBounds() {
+	public Color2 getTint() {
 		return tint;
 	}
 

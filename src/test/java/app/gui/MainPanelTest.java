@@ -37,7 +37,7 @@ public class MainPanelTest {
     }
 
     private Widget widget(int id) throws Exception {
-        return (Widget) ui().find(id, Widget.TYPE);
+        return (Widget) ui().find(id, Widget.ID_MATCH);
     }
 
     @Test
@@ -73,8 +73,8 @@ public class MainPanelTest {
     public void doubleTapOnALensShowsTheMoveToolDimmed() throws Exception {
         phone.doubleTap(430, 400);
         assertTrue(widget(Toolbar.MOVE).contains(185, 764));
-        assertEquals(0.5f, widget(Toolbar.MOVE).getBounds().rgba[3], 0f);
-        assertEquals(1f, widget(Toolbar.HANDLES).getBounds().rgba[3], 0f);
+        assertEquals(0.5f, widget(Toolbar.MOVE).getTint().rgba[3], 0f);
+        assertEquals(1f, widget(Toolbar.HANDLES).getTint().rgba[3], 0f);
         assertTrue(widget(Toolbar.DELETE).contains(65, 764));
     }
 }

@@ -165,14 +165,14 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         for(Object obj : l) {
             LightPath lens = (LightPath) obj;
             lens.clearDebug();
-            ObjectList outPoints = lens.reflectBeams(pts, 1, rays);
+            ObjectList outPoints = lens.refractBeams(pts, 1, rays);
             // keep tracing until the lens lets no more beams out
             while (outPoints.size() > 0) {
                 outPoints.addAll(rays);
                 pts = outPoints.toArray();
                 rays.clear();
                 outPoints.clear();
-                outPoints = lens.reflectBeams(pts, 1, rays);
+                outPoints = lens.refractBeams(pts, 1, rays);
 
             }
         }
@@ -606,7 +606,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                                     if (dy < 0 && rect.top <= _bH || dy > 0 && rect.bottom >= _h) dy = 0;
                                     switch (this.mode) {
                                         case 8:
-                                            lens.moveBeam(handle, dx, dy);
+                                            lens.moveHandle(handle, dx, dy);
                                             break;
                                         case 5:
                                             lens.moveBy(dx, dy);

@@ -38,14 +38,14 @@ class MenuClickHandler implements IndexListener {
 					ptx,pty+pty,ptx+targetD,pty+pty,
 					ptx+targetD,pty,ptx,pty //close shape
 				};
-				lens.initLevel(3, 25, d); //shape
+				lens.initCurves(3, 25, d); //shape
 				// Both offsets equal 5% of the width, for example 50 on a 1000-wide display.
 				float offWidth=displayWidth*.05f;
 				float offHeight=offWidth;
-				lens.attachSegments(lens.addBeam(7, 0, 4, 2.0f, 0, offWidth, offHeight, true), new int[]{0, 5});
-				lens.attachSegments(lens.addBeam(8, 1, 4, 4.0f, 0, offWidth, offHeight, true), new int[]{1, 5});
-				lens.attachSegments(lens.addBeam(1, 0, 1, 7.0f, 0, offWidth, offHeight, true), new int[]{0, 4, 1, 5, 1, 3});
-				lens.attachSegments(lens.addBeam(2, 1, 1, 8.0f, 0, offWidth, offHeight, true), new int[]{1, 5, 0, 5, 1, 4});
+				lens.attachSegments(lens.addHandle(7, 0, 4, 2.0f, 0, offWidth, offHeight, true), new int[]{0, 5});
+				lens.attachSegments(lens.addHandle(8, 1, 4, 4.0f, 0, offWidth, offHeight, true), new int[]{1, 5});
+				lens.attachSegments(lens.addHandle(1, 0, 1, 7.0f, 0, offWidth, offHeight, true), new int[]{0, 4, 1, 5, 1, 3});
+				lens.attachSegments(lens.addHandle(2, 1, 1, 8.0f, 0, offWidth, offHeight, true), new int[]{1, 5, 0, 5, 1, 4});
 				screen.addLens(lens);
 				break;
 			case 2:

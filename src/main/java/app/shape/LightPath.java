@@ -26,7 +26,7 @@ import trig.AtanTable;
  */
 public class LightPath {
 
-    private HandleList board;
+    private HandleList curves;
 
     private ObjectList pathPoints;
 
@@ -35,7 +35,7 @@ public class LightPath {
     private float[] boundary;
     private boolean dirty;
 
-    private ObjectList beams;
+    private ObjectList handles;
 
     private ObjectList debugShapes;
 
@@ -48,12 +48,12 @@ public class LightPath {
     public boolean showDebug = false;
 
     /**
-     * Scratch edge reused by reflectBeams, so concurrent calls would share it.
+     * Scratch edge reused by refractBeams, so concurrent calls would share it.
      */
     private final float[] edgeBuffer = new float[4];
 
     /**
-     * 1 after setPolygon, 2 after initLevel. In mode 2 the outline is regenerated from board.
+     * 1 after setPolygon, 2 after initCurves. In mode 2 the outline is regenerated from curves.
      */
     private int mode = 1;
 
@@ -87,13 +87,13 @@ public class LightPath {
         getBounds();
     }
 
-    private void updateBeams() {
-        if (beams != null) {
-            for (int i = 0, n = beams.size(); i < n; i++) {
-                ControlHandle beam = (ControlHandle)beams.get(i);
+    private void updateHandles() {
+        if (handles != null) {
+            for (int i = 0, n = handles.size(); i < n; i++) {
+                ControlHandle handle = (ControlHandle)handles.get(i);
                 // Only handles attached to this shape (parent set) are repositioned.
-                if (beam.parent != null) {
-                    beam.updatePosition();
+                if (handle.parent != null) {
+                    handle.updatePosition();
                 }
             }
         }
@@ -113,22 +113,22 @@ public class LightPath {
     /**
      * quality becomes stepCount, the number of line segments per cubic in every later rebuild.
      */
-    public void initLevel(int kind, int quality, float... vertices) {
+    public void initCurves(int kind, int quality, float... vertices) {
         mode = 2;
         this.kind = kind;
 
         stepCount = quality;
         selector = new EditableRect();
-        board = new HandleList();
-        board.setPoints(vertices);
+        curves = new HandleList();
+        curves.setPoints(vertices);
         buildCurvePath(quality);
     }
 
-    // Build a continuous curve (using lines) representing all cubic bezier paths in board.
+    // Build a continuous curve (using lines) representing all cubic bezier paths in curves.
     private void buildCurvePath(int quality) {
 
-        if (board == null) {
-            board = new HandleList();
+        if (curves == null) {
+            curves = new HandleList();
         }
 
         if (pathPoints == null) {
@@ -137,14 +137,14 @@ public class LightPath {
 
         pathPoints.clear();
 
-        Object[] paths = board.rows.toArray();
+        Object[] paths = curves.rows.toArray();
 
         for (int i = 0, n = paths.length; i < n; ++i) {
             Mirror mirror = (Mirror)paths[i];
 
             // A cubic contributes 4*quality + 2 floats, because each step records both ends of its
             // segment and the exact end point is appended last. At quality 20 that is 82 floats.
-            if (!board.isSentinel(mirror.control1, mirror.control2)) {
+            if (!curves.isSentinel(mirror.control1, mirror.control2)) {
 
                 ObjectList points = pathPoints;
 
@@ -230,41 +230,41 @@ public class LightPath {
         setVertices(vertices);
     }
 
-    public ControlHandle addBeam(int kind, int seg, int point, float x, float y, float width, float height, boolean attach) {
-        if (beams == null) {
-            beams = new ObjectList();
+    public ControlHandle addHandle(int kind, int seg, int point, float x, float y, float width, float height, boolean attach) {
+        if (handles == null) {
+            handles = new ObjectList();
         }
 
-        ControlHandle beam = new ControlHandle();
-        beam.index = kind;
+        ControlHandle handle = new ControlHandle();
+        handle.index = kind;
 
-        Mirror line = (Mirror)board.rows.get(seg);
+        Mirror line = (Mirror)curves.rows.get(seg);
         IndexedPoint startPoint = line.getPoint(point);
 
-        beam.row = board;
-        beam.handleLine = line;
-        beam.point = startPoint;
+        handle.row = curves;
+        handle.handleLine = line;
+        handle.point = startPoint;
 
-        if (beam.rect == null) {
-            beam.rect = new Rectangle();
+        if (handle.rect == null) {
+            handle.rect = new Rectangle();
         }
 
         // The rect is stored as left/top plus size. It is relative to the handle's point unless
         // attach is set.
-        beam.rect.left = x;
-        beam.rect.right = width + x;
-        beam.rect.top = y;
-        beam.rect.bottom = height + y;
+        handle.rect.left = x;
+        handle.rect.right = width + x;
+        handle.rect.top = y;
+        handle.rect.bottom = height + y;
 
         if (attach) {
-            beam.parent = this;
+            handle.parent = this;
             // x is truncated to int for the anchor.
-            beam.setAnchor((int)x, width, height);
+            handle.setAnchor((int)x, width, height);
         }
 
-        beams.add(beam);
+        handles.add(handle);
 
-        return beam;
+        return handle;
     }
 
     /**
@@ -272,7 +272,7 @@ public class LightPath {
      */
     public void attachSegments(ControlHandle parent, int... keys) {
         for (int i = 0; i < keys.length; i += 2) {
-            Mirror seg = (Mirror)board.rows.get(keys[i]);
+            Mirror seg = (Mirror)curves.rows.get(keys[i]);
             IndexedPoint point = seg.getPoint(keys[i + 1]);
             parent.children.add(point);
         }
@@ -293,13 +293,13 @@ public class LightPath {
     /**
      * Returns the first handle whose index equals kind.
      */
-    public ControlHandle findBeam(int kind) {
-        if (beams == null) return null;
+    public ControlHandle findHandle(int kind) {
+        if (handles == null) return null;
 
-        for (int i = 0, n = beams.size(); i < n; i++) {
-            ControlHandle beam = (ControlHandle)beams.get(i);
-            if (beam.index == kind) {
-                return beam;
+        for (int i = 0, n = handles.size(); i < n; i++) {
+            ControlHandle handle = (ControlHandle)handles.get(i);
+            if (handle.index == kind) {
+                return handle;
             }
         }
 
@@ -319,7 +319,7 @@ public class LightPath {
         }
     }
 
-    public ObjectList reflectBeams(Object[] lines, float ri, ObjectList missed) {
+    public ObjectList refractBeams(Object[] lines, float ri, ObjectList missed) {
 
         ObjectList children = new ObjectList();
 
@@ -531,7 +531,7 @@ public class LightPath {
                 float ex = collisionPoint.x + v1.x;
                 float ey = collisionPoint.y + v1.y;
 
-                LineSegment reflected = new LineSegment(sx, sy, ex, ey, inMedium ? 0 : 255, inMedium ? 255 : 0, 0, 255);
+                LineSegment refracted = new LineSegment(sx, sy, ex, ey, inMedium ? 0 : 255, inMedium ? 255 : 0, 0, 255);
 
                 // Determine whether the new ray starts inside the shape (even-odd rule)
                 int crossings = 0;
@@ -570,37 +570,37 @@ public class LightPath {
                     }
                 }
 
-                boolean shouldReflect = (crossings & 1) == 1;  // ray is contained
+                boolean contained = (crossings & 1) == 1;  // ray is contained
 
                 // A ray starting inside carries the shape's index. Outside it carries ri. The red
                 // or green colour replaces the colour given to the constructor.
-                if (shouldReflect) {
-                    reflected.scale = refractiveIndex;
-                    reflected.color.set(Color2.RED);
+                if (contained) {
+                    refracted.scale = refractiveIndex;
+                    refracted.color.set(Color2.RED);
 
                     if (line.selected) {
-                        reflected.color.set(Color2.YELLOW);
+                        refracted.color.set(Color2.YELLOW);
                     }
 
-                    reflected.selected = true;
+                    refracted.selected = true;
                 }
                 else {
-                    reflected.scale = ri;
-                    reflected.color.set(Color2.GREEN);
-                    reflected.selected = false;
+                    refracted.scale = ri;
+                    refracted.color.set(Color2.GREEN);
+                    refracted.selected = false;
                 }
 
                 // Parent and child link both ways so a ray chain can be walked in either
                 // direction.
-                reflected.next = line;
+                refracted.next = line;
 
                 if (line.children == null) {
                     line.children = new ObjectList(1);
                 }
 
-                line.children.add(reflected);
+                line.children.add(refracted);
 
-                children.add(reflected);
+                children.add(refracted);
             }
         }
 
@@ -608,20 +608,20 @@ public class LightPath {
     }
 
     public EditableRect pickAt(int x, int y) {
-        if (beams != null) {
+        if (handles != null) {
             // While handles exist only handles are pickable. Board points are pickable only when
             // no handle has been added.
-            Object[] temp = beams.toArray();
+            Object[] temp = handles.toArray();
 
             for (int i = 0, n = temp.length; i < n; i++) {
-                ControlHandle beam = (ControlHandle)temp[i];
-                selector.copyFrom(beam.rect);
+                ControlHandle handle = (ControlHandle)temp[i];
+                selector.copyFrom(handle.rect);
 
                 // An unattached handle's rect is an offset from its point. An attached one is used
                 // as stored.
-                if (beam.parent == null) {
-                    float px = beam.point.x;
-                    float py = beam.point.y;
+                if (handle.parent == null) {
+                    float px = handle.point.x;
+                    float py = handle.point.y;
 
                     selector.left += px;
                     selector.right += px;
@@ -630,10 +630,10 @@ public class LightPath {
                 }
 
                 if (selector.contains(x, y)) {
-                    selector.list = beam.row;
-                    selector.owner = beam.handleLine;
-                    selector.start = beam.point;
-                    selector.handle = beam;
+                    selector.list = handle.row;
+                    selector.owner = handle.handleLine;
+                    selector.start = handle.point;
+                    selector.handle = handle;
 
                     return selector;
                 }
@@ -644,20 +644,20 @@ public class LightPath {
             // pixels each side of the point.
             float selectionRange = (Gdx.graphics.getWidth() * 0.03f) / 2.0f;
 
-            Object[] temp = board.rows.toArray();
+            Object[] temp = curves.rows.toArray();
 
             for (int k = 0, n = temp.length; k < n; k++) {
                 Mirror line = (Mirror)temp[k];
 
-                if (board.isSentinel(line.control1, line.control2)) {
+                if (curves.isSentinel(line.control1, line.control2)) {
                     continue;
                 }
 
                 boolean pixelSelected = false;
 
                 // The same selector object is returned on every call, so a caller must not keep it
-                // across picks. A null handle tells moveBeam that a board point was picked.
-                selector.list = board;
+                // across picks. A null handle tells moveHandle that a curve point was picked.
+                selector.list = curves;
                 selector.owner = line;
                 selector.handle = null;
 
@@ -728,7 +728,7 @@ public class LightPath {
         // In mode 2 the control points move too, so a later rebuild lands on the translated
         // outline.
         if (mode == 2) {
-            board.translate(dx, dy);
+            curves.translate(dx, dy);
         }
 
         // Only the stored outline is shifted. The curve is not rebuilt, which keeps stepCount's
@@ -742,23 +742,23 @@ public class LightPath {
 
         getBounds();
 
-        updateBeams();
+        updateHandles();
     }
 
-    public void moveBeam(EditableRect region, float dx, float dy) {
+    public void moveHandle(EditableRect region, float dx, float dy) {
         if (dx == 0 && dy == 0) {
             return;
         }
 
-        ControlHandle beam = region.handle;
+        ControlHandle handle = region.handle;
 
-        if (beam != null) {
-            beam.point.x += dx;
-            beam.point.y += dy;
+        if (handle != null) {
+            handle.point.x += dx;
+            handle.point.y += dy;
 
             // Points attached through attachSegments move by the same delta as the handle before
             // the curve is rebuilt.
-            Object[] children = beam.children.toArray();
+            Object[] children = handle.children.toArray();
             for (int i = 0, n = children.length; i < n; ++i) {
                 IndexedPoint point = (IndexedPoint)children[i];
                 point.x += dx;
@@ -769,7 +769,7 @@ public class LightPath {
 
             region.handle.updatePosition();
 
-            updateBeams();
+            updateHandles();
         }
         else {
             HandleList row = region.list;
@@ -806,7 +806,7 @@ public class LightPath {
             }
 
             buildCurvePath(stepCount);
-            updateBeams();
+            updateHandles();
         }
     }
 
@@ -821,17 +821,17 @@ public class LightPath {
 
         application.renderer.shapes.end();
 
-        int stage = application.screen.toolbar.getMode();
-        int levelID = application.screen.getMode();
-        // Control points and handles are drawn only for this stage and count combination.
-        boolean showControlPoints = stage == 1 && levelID == 8;
+        int toolbarMode = application.screen.toolbar.getMode();
+        int lensTool = application.screen.getMode();
+        // Control points and handles are drawn only for this toolbar mode and lens tool.
+        boolean showControlPoints = toolbarMode == 1 && lensTool == 8;
 
         if (showControlPoints) {
             Color spriteColor = application.renderer.batch.getColor().cpy();
 
             if (mode == 2) {
 
-                boolean isEditing = beams != null;
+                boolean isEditing = handles != null;
 
                 float side = Gdx.graphics.getWidth() * 0.03f;
 
@@ -852,7 +852,7 @@ public class LightPath {
 
                 application.renderer.shapes.setColor(1f, 1f, 1f, alpha);
 
-                Object[] temp = board.rows.toArray();
+                Object[] temp = curves.rows.toArray();
 
                 if (isEditing) {
                     switch (kind) {
@@ -863,15 +863,15 @@ public class LightPath {
 
                             Texture control = application.screen.toolbar.textures[2];
                             // Kind 2 expects handles of kinds 1, 2, 3, 4, 7 and 8 to exist. Kind 3
-                            // expects kinds 1, 2, 7 and 8. findBeam returns null otherwise.
-                            findBeam(3).draw(application.renderer.batch, control, 0f);
-                            findBeam(2).draw(application.renderer.batch, control, 90f);
-                            findBeam(4).draw(application.renderer.batch, control, 180f);
-                            findBeam(1).draw(application.renderer.batch, control, 270f);
+                            // expects kinds 1, 2, 7 and 8. findHandle returns null otherwise.
+                            findHandle(3).draw(application.renderer.batch, control, 0f);
+                            findHandle(2).draw(application.renderer.batch, control, 90f);
+                            findHandle(4).draw(application.renderer.batch, control, 180f);
+                            findHandle(1).draw(application.renderer.batch, control, 270f);
 
-                            Texture beam = application.screen.toolbar.textures[1];
-                            findBeam(7).draw(application.renderer.batch, beam, 0f);
-                            findBeam(8).draw(application.renderer.batch, beam, 180f);
+                            Texture move = application.screen.toolbar.textures[1];
+                            findHandle(7).draw(application.renderer.batch, move, 0f);
+                            findHandle(8).draw(application.renderer.batch, move, 180f);
 
                             SpriteUtil.end(application.renderer.batch);
                             break;
@@ -882,12 +882,12 @@ public class LightPath {
                             application.renderer.batch.setColor(0f, 1f, 0f, alpha);
 
                             Texture control1 = application.screen.toolbar.textures[2];
-                            findBeam(2).draw(application.renderer.batch, control1, 90f);
-                            findBeam(1).draw(application.renderer.batch, control1, 270f);
+                            findHandle(2).draw(application.renderer.batch, control1, 90f);
+                            findHandle(1).draw(application.renderer.batch, control1, 270f);
 
-                            Texture beam1 = application.screen.toolbar.textures[1];
-                            findBeam(7).draw(application.renderer.batch, beam1, 0f);
-                            findBeam(8).draw(application.renderer.batch, beam1, 180f);
+                            Texture move1 = application.screen.toolbar.textures[1];
+                            findHandle(7).draw(application.renderer.batch, move1, 0f);
+                            findHandle(8).draw(application.renderer.batch, move1, 180f);
 
                             SpriteUtil.end(application.renderer.batch);
                             break;
@@ -897,15 +897,15 @@ public class LightPath {
 
                             application.renderer.batch.setColor(0f, 1f, 0f, alpha);
 
-                            for (int i = 0, k = beams.size(); i < k; i++) {
-                                ControlHandle beam2 = (ControlHandle) beams.get(i);
+                            for (int i = 0, k = handles.size(); i < k; i++) {
+                                ControlHandle handle = (ControlHandle) handles.get(i);
 
                                 // Centers the texture on point plus the rect's offset.
-                                float x = beam2.point.x + beam2.rect.left - (beam2.rect.getWidth() / 2f);
-                                float y = beam2.point.y + beam2.rect.top - (beam2.rect.getHeight() / 2f);
+                                float x = handle.point.x + handle.rect.left - (handle.rect.getWidth() / 2f);
+                                float y = handle.point.y + handle.rect.top - (handle.rect.getHeight() / 2f);
 
-                                SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[1], x, y, beam2.rect.getWidth(),
-                                        beam2.rect.getHeight());
+                                SpriteUtil.draw(application.renderer.batch, application.screen.toolbar.textures[1], x, y, handle.rect.getWidth(),
+                                        handle.rect.getHeight());
                             }
 
                             SpriteUtil.end(application.renderer.batch);
@@ -916,7 +916,7 @@ public class LightPath {
                     for (int m = 0, n = temp.length; m < n; m++) {
                         Mirror line = (Mirror) temp[m];
 
-                        if (board.isSentinel(line.control1, line.control2)) {
+                        if (curves.isSentinel(line.control1, line.control2)) {
                             continue;
                         }
 

@@ -20,7 +20,7 @@ public class LightPathTest {
     }
 
     private static LineSegment trace(LightPath lens, LineSegment ray, ObjectList missed) {
-        ObjectList out = lens.reflectBeams(new Object[] { ray }, 1, missed);
+        ObjectList out = lens.refractBeams(new Object[] { ray }, 1, missed);
         return out.size() == 0 ? null : (LineSegment) out.get(0);
     }
 

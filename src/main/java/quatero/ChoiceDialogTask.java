@@ -1,7 +1,5 @@
 package quatero;
 
-import android.app.Activity;
-
 class ChoiceDialogTask implements Runnable {
 
 	final MainActivity activity;
@@ -18,11 +16,7 @@ class ChoiceDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		Activity parent = this.activity;
-		String[] choices = this.items;
-		String dialogTitle = this.title;
-		ChoiceItemClickListener listener = new ChoiceItemClickListener(this);
 		// Posts again to the UI thread; when already on it, the dialog runnable runs at once.
-		parent.runOnUiThread(new ListDialogRunnable(parent, dialogTitle, choices, listener));
+		this.activity.runOnUiThread(new ListDialogRunnable(this.activity, this.title, this.items, new ChoiceItemClickListener(this)));
 	}
 }

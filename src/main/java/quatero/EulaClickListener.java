@@ -12,9 +12,9 @@ class EulaClickListener implements View.OnClickListener {
 	final SettingsDialog settings;
 	final MainActivity activity;
 
-	EulaClickListener(SettingsDialog parent1, MainActivity parent2) {
-		this.settings = parent1;
-		this.activity = parent2;
+	EulaClickListener(SettingsDialog settings, MainActivity activity) {
+		this.settings = settings;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
 class MoreAppsClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MoreAppsClickListener(SettingsDialog parent1, MainActivity parent2) {
-		this.activity = parent2;
+	MoreAppsClickListener(SettingsDialog settings, MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,12 +13,9 @@ class OpenHelpPageTask implements Runnable {
 
 	@Override
 	public void run() {
-		String url = "http://www.help-pages.example/2019/01/freeform-optics-android-app-help.html";
-		Uri uri = Uri.parse(url);
-		String action = "android.intent.action.VIEW";
 		// startActivity throws ActivityNotFoundException when no installed app can handle
 		// ACTION_VIEW for this link.
-		Intent intent = new Intent(action, uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.help-pages.example/2019/01/freeform-optics-android-app-help.html"));
 		this.activity.startActivity(intent);
 	}
 

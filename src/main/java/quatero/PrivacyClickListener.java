@@ -7,8 +7,8 @@ class PrivacyClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	PrivacyClickListener(SettingsDialog parent1, MainActivity parent2) {
-		this.activity = parent2;
+	PrivacyClickListener(SettingsDialog settings, MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

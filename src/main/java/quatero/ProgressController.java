@@ -30,10 +30,9 @@ class ProgressController implements TaskListener
      * Sets activity, which onProgress and onDone need. Call it before the image task can report.
      * The controller itself is the task argument.
      */
-    public void showProgress(final Activity activity, final String message, final ImageTask callback)
+    public void showProgress(final Activity activity, final String message, final ImageTask imageTask)
         {
         this.activity = activity;
-        final ProgressDialogCallback progg = new ProgressDialogCallback(this, this, callback); 
-        activity.runOnUiThread(new ProgressDialogRunnable(activity, "Please wait...", message, progg, true, null));
+        activity.runOnUiThread(new ProgressDialogRunnable(activity, "Please wait...", message, new ProgressDialogCallback(this, this, imageTask), true, null));
         }
     }

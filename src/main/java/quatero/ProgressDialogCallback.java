@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
 class ProgressDialogCallback extends OnceTask
     {
     final ProgressController owner;
-    final ImageTask callback;
+    final ImageTask imageTask;
     
-    ProgressDialogCallback(ProgressController o, Object arg, ImageTask callback)
+    ProgressDialogCallback(ProgressController o, Object arg, ImageTask imageTask)
         {
         super(arg);
         this.owner = o;
-        this.callback = callback;
+        this.imageTask = imageTask;
         }
     
     @Override
@@ -29,7 +29,7 @@ class ProgressDialogCallback extends OnceTask
         // The worker puts the dialog under "progress" before this runs. The weak reference lets
         // the dialog be collected after dismissal.
         owner.dialogRef = new WeakReference<ProgressDialog>((ProgressDialog)this.properties.get("progress"));
-        callback.setCallback(owner);
-        callback.run();
+        imageTask.setCallback(owner);
+        imageTask.run();
         }
     }

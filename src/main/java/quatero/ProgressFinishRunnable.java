@@ -15,13 +15,13 @@ class ProgressFinishRunnable implements Runnable
     @Override
     public void run()
 	    {
-	    ProgressDialogRunnable task2 = this.worker.task;
-	    if (task2.onFinish != null)
+	    ProgressDialogRunnable task = this.worker.task;
+	    if (task.onFinish != null)
 		    {
-		    if (task2.storeProgress)
+		    if (task.storeProgress)
 			    {
                 // onFinish gets the dialog under "progress" while it is still showing.
-                if (task2.onFinish.properties == null) task2.onFinish.properties = new HashMap();
+                if (task.onFinish.properties == null) task.onFinish.properties = new HashMap();
 			    worker.task.onFinish.properties.put("progress", worker.progressDialog);
 			    }
 		    worker.task.onFinish.run();

@@ -1,7 +1,5 @@
 package quatero;
 
-import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
@@ -46,7 +44,7 @@ class SaveFileTask implements Runnable {
          if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sourceUri = Uri.fromFile(new File(fileNameOrPath));
          } else {
-            sourceUri = FileProvider.getUriForFile((Context)this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));
+            sourceUri = FileProvider.getUriForFile(this.hostActivity, "org.greh.freeformoptics.fileprovider", new File(fileNameOrPath));
          }
 
          Uri selectedDirUri = this.activity.directoryPicker.uri;
@@ -56,10 +54,8 @@ class SaveFileTask implements Runnable {
             AppUtils.showMessage(this.hostActivity, "Failed to save. No storage location was set!" + savedName);
             return;
          } else {
-            Activity host = this.hostActivity;
-
             try {
-               DocumentFile selectedDir = DocumentFile.fromTreeUri(host, selectedDirUri);
+               DocumentFile selectedDir = DocumentFile.fromTreeUri(this.hostActivity, selectedDirUri);
                if(selectedDir != null && selectedDir.exists()) {
                   DocumentFile[] children = selectedDir.listFiles();
                   int count = children.length;
@@ -85,20 +81,19 @@ class SaveFileTask implements Runnable {
             // name.
             if (existingFile != null && existingFile.exists()) {
                existingFile.delete();
-               Log.write((String) null, "Deleted already existing file " + existingFile.getUri().getEncodedPath());
+               Log.write(null, "Deleted already existing file " + existingFile.getUri().getEncodedPath());
             }
 
-            MainActivity copyHost = this.hostActivity;
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-               inputStream = copyHost.getContentResolver().openInputStream(sourceUri);
-               DocumentFile selectedDir = DocumentFile.fromTreeUri(copyHost, selectedDirUri);
+               inputStream = this.hostActivity.getContentResolver().openInputStream(sourceUri);
+               DocumentFile selectedDir = DocumentFile.fromTreeUri(this.hostActivity, selectedDirUri);
                if(inputStream != null && selectedDir != null) {
                   DocumentFile createdFile = selectedDir.createFile("application/binary", savedName);
                   if(createdFile != null) {
-                     outputStream = copyHost.getContentResolver().openOutputStream(createdFile.getUri());
+                     outputStream = this.hostActivity.getContentResolver().openOutputStream(createdFile.getUri());
 
                      // The copy runs in 1 KiB chunks until read returns -1 at end of stream.
                      byte[] buffer = new byte[1024];
@@ -130,7 +125,7 @@ class SaveFileTask implements Runnable {
             }
 
             if(newFile != null) {
-               AppUtils.scanFile((Context)this.activity, "");
+               AppUtils.scanFile(this.activity, "");
             } else {
                // On failure the name is cleared and the "Saved" toast is suppressed.
                savedName = "";
@@ -141,7 +136,7 @@ class SaveFileTask implements Runnable {
          showSavedToast = isValidSelection;
       } else {
          // Below API 29 the path is used as given and the toast always follows.
-         AppUtils.scanFile((Context)this.activity, fileNameOrPath);
+         AppUtils.scanFile(this.activity, fileNameOrPath);
          showSavedToast = isValidSelection;
          savedName = fileNameOrPath;
       }

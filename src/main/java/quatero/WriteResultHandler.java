@@ -34,7 +34,7 @@ class WriteResultHandler extends OnceTask {
       MainActivity host = this.activity;
       Object safUri = host.storage.getSafUri();
       String message = new StringBuilder(prefix).append(safUri).toString();
-      Log.write((String)null, message);
+      Log.write(null, message);
    }
 
 }

@@ -124,7 +124,7 @@ public class UiLoader implements Disposable{
 		int length = widgets.size();
 		Object cur;
 		for(int i=0; i<length; i++){
-			cur = (Object)widgets.get(i);
+			cur = widgets.get(i);
 			if(pred.test(cur, ob)){
 				return cur;
 			}

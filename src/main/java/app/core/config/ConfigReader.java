@@ -18,8 +18,6 @@ public class ConfigReader {
 			this.text = new String(StreamUtils.readBytes(stream));
 			boolean loaded = true;
 			if(this.text != null) {
-				this.text = this.text;
-
 				try {
 					int length = this.text.length();
 					// Positions come from the default-charset bytes, so they line up with text

@@ -10,7 +10,7 @@ import org.greh.freeformoptics.R;
 import app.core.log.Log;
 
 /**
- * Builds and shows the settings dialog. dismiss() posts it to the UI thread.
+ * Builds and shows the settings dialog. showSettings() posts it to the UI thread.
  */
 class SettingsDialog implements Runnable {
 

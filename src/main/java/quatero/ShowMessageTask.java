@@ -1,7 +1,7 @@
 package quatero;
 
 /**
- * Shows a bridge log message as a visible message on the activity.
+ * Shows a bridge message as a visible message on the activity.
  */
 class ShowMessageTask implements Runnable {
 

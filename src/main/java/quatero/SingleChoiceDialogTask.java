@@ -1,7 +1,5 @@
 package quatero;
 
-import android.app.Activity;
-
 import app.core.listener.IndexListener;
 
 /**
@@ -24,11 +22,7 @@ class SingleChoiceDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		Activity parent = this.activity;
-		String[] choices = this.items;
-		String dialogTitle = this.title;
-		SingleChoiceClickListener listener = new SingleChoiceClickListener(this);
-		parent.runOnUiThread(new ListDialogRunnable(parent, dialogTitle, choices, listener));
+		this.activity.runOnUiThread(new ListDialogRunnable(this.activity, this.title, this.items, new SingleChoiceClickListener(this)));
 	}
 
 }

@@ -15,9 +15,7 @@ class StorageSetupTask implements Runnable {
 		// API 29 and up save into a picked directory; older versions need WRITE_EXTERNAL_STORAGE.
 		// false is passed as the force flag.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			MainActivity activity = this.activity;
-			boolean flag = false;
-			activity.pickDirectory(flag);
+			this.activity.pickDirectory(false);
 		} else {
 			this.activity.permissionRequest.run();
 		}

@@ -15,15 +15,12 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity parent = this.activity;
-        String text = this.message;
-        // 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
-        byte duration = 1;
+        int duration = Toast.LENGTH_LONG;
         if(this.shortDuration) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
 
-        Toast.makeText(parent, text, duration).show();
+        Toast.makeText(this.activity, this.message, duration).show();
     }
 
 }

@@ -20,20 +20,16 @@ class WriteResultHandler extends OnceTask {
       if(idx == 0) {
          AppUtils.showMessage(this.activity, "No permission to write files!. App may crash or fail to save data.");
       } else if(idx == 1) {
-         MainActivity parent = this.activity;
-         AppSettings settings = parent.storage;
+         AppSettings settings = this.activity.storage;
          // The granted uri is stored; pickDirectory loads it again through getSafUri.
          settings.saveSafUri(this.activity.directoryPicker.uri);
 
-         parent = this.activity;
-         parent.controller.hasWriteAccess = true;
+         this.activity.controller.hasWriteAccess = true;
       }
 
       // The current destination is logged whatever the result was.
-      String prefix = "Dest Uri: ";
-      MainActivity host = this.activity;
-      Object safUri = host.storage.getSafUri();
-      String message = new StringBuilder(prefix).append(safUri).toString();
+      Object safUri = this.activity.storage.getSafUri();
+      String message = new StringBuilder("Dest Uri: ").append(safUri).toString();
       Log.write(null, message);
    }
 

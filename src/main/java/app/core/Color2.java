@@ -10,14 +10,9 @@ public final class Color2 {
 	public static Color2 RED,GREEN,YELLOW;
 
 	static {
-		new Color2(0f,0f,0f,1f);
-		new Color2(0.5f,0.5f,0.5f,1f);
 		RED = new Color2(1f,0f,0f,1f);
 		GREEN = new Color2(0f,1f,0f,1f);
-		new Color2(0f,0f,1f,1f);
 		YELLOW = new Color2(1f,1f,0f,1f);
-		new Color2(0f,0f,0f,0f);
-		new Color2();
 	}
 	
 	public void set(Color2 other) {

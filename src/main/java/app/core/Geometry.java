@@ -14,10 +14,6 @@ public class Geometry {
 		return (float)Math.sqrt(((x2-x1)*(x2-x1)) + ((y2-y1)*(y2-y1)));
 	}
 
-	static {
-		new Rectangle();
-	}
-
 	/**	@param vertices - any list of points with an x&y position in order
 	 * 	@return calculates and returns the bounding box
 	 */

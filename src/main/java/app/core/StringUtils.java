@@ -2,10 +2,6 @@ package app.core;
 
 public class StringUtils {
 
-	static {
-		(new char[1])[0] = ' ';
-	}
-	
 	/**
 	 * Returns null when target is absent, and callers rely on that to stop repeated passes.
 	 */

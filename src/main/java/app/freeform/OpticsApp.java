@@ -9,7 +9,6 @@ import app.core.log.Log;
 import app.engine.Display;
 import app.engine.Renderer;
 import app.engine.game.BaseGame;
-import app.geometry.IntPoint;
 import trig.AtanTable;
 
 import java.io.File;
@@ -73,8 +72,6 @@ public class OpticsApp extends BaseGame {
 		Log.write(this, "App create");
 		new Log(this);
 		try {
-			new IntPoint();
-			new IntPoint();
 			ConfigReader config = new ConfigReader(resolveFile("greh.conf"), true);
 			if (config.isLoaded()) {
 				ObjectList configMin = config.getValues("nakli_screen_ki_chaudai");

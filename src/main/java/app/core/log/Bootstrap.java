@@ -6,7 +6,6 @@ public interface Bootstrap {
 	 */
 	boolean initialized = initialize();
 	public static boolean initialize() {
-		(new int[1])[0] = 0;
 		return true;
 	}
 }

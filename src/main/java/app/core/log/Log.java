@@ -1,18 +1,10 @@
 package app.core.log;
 
-import app.core.ObjectList;
-import app.core.events.EventManager;
-import app.core.events.Registry;
 import app.data.config.Config;
 
 public class Log {
 	public static boolean enabled;
 	public Log(Config config) {
-		new Registry();
-		new Registry();
-		new ObjectList();
-		new ObjectList();
-		new EventManager("EVTMAN").enabled = true;
 	}
 	/**
 	 * Output appears only while enabled is true. It starts false, so nothing prints until it is

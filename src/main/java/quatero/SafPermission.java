@@ -45,7 +45,7 @@ public class SafPermission
     
     public boolean accessGranted = false;   // set to true once write access is confirmed
 
-    public SafPermission(OnceTask call, Object arg, boolean p, Uri init) { callback = call; persistable = p; initialUri = init; }
+    public SafPermission(OnceTask callback, Object arg, boolean persistable, Uri initialUri) { this.callback = callback; this.persistable = persistable; this.initialUri = initialUri; }
     
 	
 	/**

@@ -37,7 +37,7 @@ public final class AtanTable {
         negAtanMinusHalfPiTable = new float[tableLength];
 
         for (int i = 0; i <= tableSize; ++i) {
-            atanTable[i] = (float) Math.atan2((double) i / (double) tableSize * 1.0D, 1.0D);
+            atanTable[i] = (float) Math.atan2((double) i / tableSize, 1.0D);
             piMinusAtanTable[i] = PI - atanTable[i];
             negAtanTable[i] = -atanTable[i];
             atanMinusPiTable[i] = -PI + atanTable[i];

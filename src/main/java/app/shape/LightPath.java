@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import app.core.Color2;
 import app.core.Geometry;
 import app.core.ObjectList;
@@ -494,7 +495,7 @@ public class LightPath {
                 Vector22 n = dToN2 > dToN1 ? n2 : n1;
 
                 // Angle between ray and normal
-                float da = AtanTable.approxAtan2(v1.y - 0, v1.x - 0) - AtanTable.approxAtan2(n.y - 0, n.x - 0);
+                float da = AtanTable.approxAtan2(v1.y, v1.x) - AtanTable.approxAtan2(n.y, n.x);
                 float ir = line.scale;
                 // Exact float equality holds because ray scales are only ever assigned from
                 // refractiveIndex or ri. A ray carrying the shape's index is treated as travelling
@@ -502,9 +503,9 @@ public class LightPath {
                 boolean inMedium = ir == refractiveIndex;
 
                 // Scale the angle by the ratio of the refractive indices
-                double angle = Math.toRadians(da * 57.295776f * ir / (inMedium ? ri : refractiveIndex));
-                // The 57.295776 factor and Math.toRadians cancel, so angle is numerically da * ir
-                // / target index. For example, da = 0.3 with ir = 1.0 entering 1.52 gives about
+                double angle = Math.toRadians(da * MathUtils.radiansToDegrees * ir / (inMedium ? ri : refractiveIndex));
+                // radiansToDegrees and Math.toRadians cancel, so angle is numerically da * ir /
+                // target index. For example, da = 0.3 with ir = 1.0 entering 1.52 gives about
                 // 0.197.
                 float cos = (float)Math.cos(angle);
                 float sin = (float)Math.sin(angle);

@@ -27,7 +27,7 @@ public class HandleList {
 		{
 			Mirror row = new Mirror();
 			row.id = len;
-			row.start = (IndexedPoint)this.handles.get(i + 0);
+			row.start = (IndexedPoint)this.handles.get(i);
 			row.control1 = (IndexedPoint)this.handles.get(i + 1);
 			row.control2 = (IndexedPoint)this.handles.get(i + 2);
 			// Each row takes four handles but the loop steps by three; e.g. 7 handles give rows

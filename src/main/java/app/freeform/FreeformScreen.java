@@ -59,7 +59,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
      */
     final ObjectList lenses = new ObjectList();
     private boolean needsReset=false;
-    private int mode=5;
+    private int lensTool=5;
     /**
      * Set by the touch handlers while they test or move lenses; drawFrame skips lens outlines
      * while it is set.
@@ -161,7 +161,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         if(l.length == 0) return;
 
         ObjectList rays = new ObjectList();
-        Object[] pts = beams.getPoints().toArray();
+        Object[] pts = beams.getLines().toArray();
         for(Object obj : l) {
             LightPath lens = (LightPath) obj;
             lens.clearDebug();
@@ -234,16 +234,16 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             for(Object obj : lenses.toArray()){
                 LightPath l = (LightPath) obj;
                 if(l.containsPoint((int)x,(int)y)) {
-                    boolean isPicture = l.getMode() ==  2;
+                    boolean hasCurves = l.getMode() ==  2;
                     // Tapping a new lens selects it and shows the move tools; tapping the selected
                     // lens again deselects it.
                     if (selectedLens != l) {
                         selectedLens = l;
-                        applyLensMode(5, true, isPicture, 5, 0);
+                        applyLensMode(5, true, hasCurves, 5, 0);
                     } else {
                         // A null varargs array is allowed; applyLensMode then shows no extra
                         // buttons.
-                        applyLensMode(5, false, isPicture, null);
+                        applyLensMode(5, false, hasCurves, null);
                     }
                 }
             }
@@ -490,13 +490,13 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         toolbar.setTint(btnId,1,1,1,0.5f);
     }
 
-    public int getMode(){
-        return mode;
+    public int getLensTool(){
+        return lensTool;
     }
 
     // touchType: 1 = down, 2 = drag, 3 = up
     private void handleTouch(int x, int y, int pointer, int dx, int dy, int touchType){
-        // This local is the toolbar mode (1 for lens editing, 2 for drawing). this.mode is the
+        // This local is the toolbar mode (1 for lens editing, 2 for drawing). lensTool is the
         // lens tool (5 to move, 8 for handles).
         int mode = toolbar.getMode();
         boolean cantMove = false;
@@ -554,8 +554,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                     busy.set(true);
                             lens = selectedLens;
                             if(lens != null){
-                                // mode 8 drags a handle of the selected lens, mode 5 moves the whole lens
-                                switch (this.mode) {
+                                // tool 8 drags a handle of the selected lens, tool 5 moves the whole lens
+                                switch (this.lensTool) {
                                     case 8:
                                         // The handle is picked on the first drag event only, then
                                         // reused from pickedObject for the rest of the gesture.
@@ -604,7 +604,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                                     // each axis separately, so the lens can still be dragged back.
                                     if (dx < 0 && rect.left <= _bW || dx > 0 && rect.right >= _w) dx = 0;
                                     if (dy < 0 && rect.top <= _bH || dy > 0 && rect.bottom >= _h) dy = 0;
-                                    switch (this.mode) {
+                                    switch (this.lensTool) {
                                         case 8:
                                             lens.moveHandle(handle, dx, dy);
                                             break;
@@ -710,9 +710,9 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
             case 6:
             case 7:
             case 8:
-                // Ids 5 to 8 are lens tools; mode keeps the chosen id.
+                // Ids 5 to 8 are lens tools; lensTool keeps the chosen id.
                 highlightMode(menuId);
-                mode = menuId;
+                lensTool = menuId;
                 break;
             case 9:
                 // The button shows at half alpha while the lock is on.
@@ -785,7 +785,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
      * Hides the tool buttons, then shows the ones for newMode. With showTransforms false, the
      * selection is also cleared.
      */
-    public void applyLensMode(int newMode, boolean showTransforms, boolean isPicture, int...extra){
+    public void applyLensMode(int newMode, boolean showTransforms, boolean hasCurves, int...extra){
         toolbar.setVisible(false,
             5,
             8,
@@ -807,8 +807,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
         //show extras, if any
         if(extra != null) toolbar.setVisible(showTransforms, extra);
         // Lenses with mode 2 also get the handle tool (8).
-        if(isPicture) toolbar.setVisible(showTransforms, 8);
-        mode = newMode;
+        if(hasCurves) toolbar.setVisible(showTransforms, 8);
+        lensTool = newMode;
     }
 
 

@@ -74,12 +74,12 @@ public class OpticsApp extends BaseGame {
 		try {
 			ConfigReader config = new ConfigReader(resolveFile("greh.conf"), true);
 			if (config.isLoaded()) {
-				ObjectList configMin = config.getValues("nakli_screen_ki_chaudai");
-				ObjectList configMax = config.getValues("nakli_screen_ki_unchai");
+				ObjectList configWidth = config.getValues("nakli_screen_ki_chaudai");
+				ObjectList configHeight = config.getValues("nakli_screen_ki_unchai");
 				// A missing key or a non-numeric value throws here and is only logged, so startup
 				// continues.
-				Integer.parseInt(configMin.get(0).toString());
-				Integer.parseInt(configMax.get(0).toString());
+				Integer.parseInt(configWidth.get(0).toString());
+				Integer.parseInt(configHeight.get(0).toString());
 			}
 		}
 		catch (Exception ex) {

@@ -496,7 +496,7 @@ public class LightPath {
 
                 // Angle between ray and normal
                 float da = AtanTable.approxAtan2(v1.y, v1.x) - AtanTable.approxAtan2(n.y, n.x);
-                float ir = line.scale;
+                float ir = line.refractiveIndex;
                 // Exact float equality holds because ray scales are only ever assigned from
                 // refractiveIndex or ri. A ray carrying the shape's index is treated as travelling
                 // inside it and exits into ri.
@@ -576,19 +576,19 @@ public class LightPath {
                 // A ray starting inside carries the shape's index. Outside it carries ri. The red
                 // or green colour replaces the colour given to the constructor.
                 if (contained) {
-                    refracted.scale = refractiveIndex;
+                    refracted.refractiveIndex = refractiveIndex;
                     refracted.color.set(Color2.RED);
 
-                    if (line.selected) {
+                    if (line.inside) {
                         refracted.color.set(Color2.YELLOW);
                     }
 
-                    refracted.selected = true;
+                    refracted.inside = true;
                 }
                 else {
-                    refracted.scale = ri;
+                    refracted.refractiveIndex = ri;
                     refracted.color.set(Color2.GREEN);
-                    refracted.selected = false;
+                    refracted.inside = false;
                 }
 
                 // Parent and child link both ways so a ray chain can be walked in either
@@ -823,7 +823,7 @@ public class LightPath {
         application.renderer.shapes.end();
 
         int toolbarMode = application.screen.toolbar.getMode();
-        int lensTool = application.screen.getMode();
+        int lensTool = application.screen.getLensTool();
         // Control points and handles are drawn only for this toolbar mode and lens tool.
         boolean showControlPoints = toolbarMode == 1 && lensTool == 8;
 

@@ -7,11 +7,11 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 
 public class LineGroup {
 	public float startX, startY;
-	private final ObjectList points;
+	private final ObjectList lines;
 	private float spacing = 1.0f;
 	public LineGroup()
 	{
-		this.points = new ObjectList();
+		this.lines = new ObjectList();
 	}
 	/**
 	 * Replaces all segments with count horizontal lines, y stepping by spacing; e.g. startY 10,
@@ -21,19 +21,19 @@ public class LineGroup {
 	{
 		this.startX = startX;
 		this.startY = startY;
-		this.points.clear();
+		this.lines.clear();
 		this.spacing = spacing;
 		for(int i = 0; i < count; i++)
 		{
 			// len is the absolute end x, not a length added to startX.
 			LineSegment line = new LineSegment(startX, startY, len, startY, r, g, b, a);
-			this.points.add(line);
+			this.lines.add(line);
 			startY += this.spacing;
 		}
 	}
 	public void clearChildren()
 	{
-		Object[] array = this.points.toArray();
+		Object[] array = this.lines.toArray();
 		for(Object obj : array)
 		{
 			ObjectList children = ((LineSegment)obj).children;
@@ -46,11 +46,11 @@ public class LineGroup {
 	 */
 	public void setEndX(int length)
 	{
-		int count = this.points.size();
+		int count = this.lines.size();
 		float startY = this.startY;
 		for(int i = 0; i < count; i++)
 		{
-			LineSegment line = (LineSegment)this.points.get(i);
+			LineSegment line = (LineSegment)this.lines.get(i);
 			line.x1 = this.startX;
 			line.y1 = startY;
 			line.x2 = length;
@@ -75,15 +75,15 @@ public class LineGroup {
 				drawRecursive(context, (LineSegment)obj);
 		}
 	}
-	public ObjectList getPoints() {
-		return points;
+	public ObjectList getLines() {
+		return lines;
 	}
 	public void render(OpticsApp context)
 	{
 		// Every line goes into one Line batch; drawRecursive draws only inside this begin and end.
 		context.renderer.shapes.begin(ShapeType.Line);
 		
-		Object[] array = this.points.toArray();
+		Object[] array = this.lines.toArray();
 		for(Object obj : array)
 		{
 			drawRecursive(context, ((LineSegment)obj));

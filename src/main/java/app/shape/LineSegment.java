@@ -15,7 +15,7 @@ public class LineSegment {
 		this.y1 = y1;
 		this.x2 = x2;
 		this.y2 = y2;
-		this.selected = false;
+		this.inside = false;
 	}
 	public void draw(OpticsApp context)
 	{
@@ -26,8 +26,8 @@ public class LineSegment {
 	public Color2 color;
 	public ObjectList children;
 	public LineSegment next;
-	public float scale = 1;
-	public boolean selected;
+	public float refractiveIndex = 1;
+	public boolean inside;
 	/**
 	 * Builds a new Color2 from white's components, so this segment's colour is a separate object
 	 * from Color2.WHITE.
@@ -40,6 +40,6 @@ public class LineSegment {
 		this.y1 = y1;
 		this.x2 = x2;
 		this.y2 = y2;
-		this.selected = false;
+		this.inside = false;
 	}
 }

@@ -8,8 +8,8 @@ public class AppDataPath {
     public String fullPath;
     public final String relativePath;
 
-    public AppDataPath(String subF) {
-        relativePath = AppUtils.withTrailingSeparator("app_data/" + subF);
+    public AppDataPath(String subFolder) {
+        relativePath = AppUtils.withTrailingSeparator("app_data/" + subFolder);
         // fullPath is the external storage root followed by relativePath.
         fullPath = AppUtils.withTrailingSeparator(
                 Environment.getExternalStorageDirectory().getAbsolutePath())

@@ -39,10 +39,8 @@ public class SettingsStore {
         if (versionCode == -1) {
             try {
                 // If the package lookup fails, versionCode stays -1.
-                PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
-                final int v = pi.versionCode;
-                versionCode = v;
-                final String s = pi.versionName;
+                PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
+                versionCode = pi.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 Log.writeException(e);
             }
@@ -112,11 +110,11 @@ public class SettingsStore {
     }
 
     /**
-     * Only the first subF takes effect; later calls with another subF are ignored.
+     * Only the first subFolder takes effect; later calls with another subFolder are ignored.
      */
-    public void initAppDataPath(Context context, String subF) {
+    public void initAppDataPath(Context context, String subFolder) {
         if (appDataPath == null) {
-            appDataPath = new AppDataPath(subF);
+            appDataPath = new AppDataPath(subFolder);
         }
     }
 

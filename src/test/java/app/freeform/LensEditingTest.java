@@ -118,7 +118,7 @@ public class LensEditingTest {
     public void handlesReshapeTheLens() {
         phone.doubleTap(430, 400);
         Toolbar.tap(phone, Toolbar.HANDLES);
-        assertEquals(8, screen.getMode());
+        assertEquals(8, screen.getLensTool());
         // Handle 3 sits right of the right side, centred on its height.
         phone.drag(485, 400, 545, 400, 3);
         Rectangle b = first.getBounds();

@@ -32,7 +32,7 @@ public class OpticsAppTest {
     static Object[] rays(FreeformScreen screen) throws Exception {
         Field field = FreeformScreen.class.getDeclaredField("beams");
         field.setAccessible(true);
-        ObjectList points = ((LineGroup) field.get(screen)).getPoints();
+        ObjectList points = ((LineGroup) field.get(screen)).getLines();
         return points.toArray();
     }
 

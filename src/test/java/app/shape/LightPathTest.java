@@ -36,14 +36,14 @@ public class LightPathTest {
         LineSegment inside = trace(lens, ray, new ObjectList());
         assertEquals(100f, ray.x2, 1e-3f);
         assertEquals(120f, ray.y2, 1e-3f);
-        assertEquals(lens.refractiveIndex, inside.scale, 0f);
+        assertEquals(lens.refractiveIndex, inside.refractiveIndex, 0f);
         assertEquals(Color2.RED.rgba[0], inside.color.rgba[0], 0f);
         // About 26.6 degrees from the normal inside becomes 26.6 / 1.52.
         assertEquals(Math.tan(Math.atan(0.5) / 1.52), slope(inside), 2e-3);
 
         LineSegment outside = trace(lens, inside, new ObjectList());
         assertEquals(200f, inside.x2, 1e-3f);
-        assertEquals(1f, outside.scale, 0f);
+        assertEquals(1f, outside.refractiveIndex, 0f);
         assertEquals(0.5f, slope(outside), 2e-3f);
 
         ObjectList missed = new ObjectList();
@@ -60,10 +60,10 @@ public class LightPathTest {
         LineSegment inNotch = trace(lens, inArm, new ObjectList());
         assertEquals(130f, inArm.x2, 1e-3f);
         assertTrue(lens.getBounds().contains(inNotch.x1, inNotch.y1));
-        assertEquals(1f, inNotch.scale, 0f);
+        assertEquals(1f, inNotch.refractiveIndex, 0f);
         LineSegment inOtherArm = trace(lens, inNotch, new ObjectList());
         assertEquals(170f, inNotch.x2, 1e-3f);
-        assertEquals(lens.refractiveIndex, inOtherArm.scale, 0f);
+        assertEquals(lens.refractiveIndex, inOtherArm.refractiveIndex, 0f);
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import org.greh.freeformoptics.R;
 
 import app.core.log.Log;
-import lib.io.StreamUtils;
+import com.badlogic.gdx.utils.StreamUtils;
 
 class AboutTask implements Runnable {
 
@@ -42,7 +42,7 @@ class AboutTask implements Runnable {
             InputStream stream = host.getAssets().open("about.txt");
             // new String(byte[]) decodes with the platform default charset, which is UTF-8 on
             // Android.
-            String aboutText = new String(StreamUtils.readBytes(stream));
+            String aboutText = new String(StreamUtils.copyStreamToByteArray(stream));
             AppUtils.showDialog(host, null, title + aboutText, "OK");
 
          } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import app.core.log.Log;
 
-import lib.io.StreamUtils;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.InputStream;
 
@@ -78,7 +78,7 @@ public class EulaDialog
 		try
 		    {
 			InputStream file = this.activity.getAssets().open(fileName);
-			final_ = final_ + new String( StreamUtils.readBytes(file) );
+			final_ = final_ + new String( StreamUtils.copyStreamToByteArray(file) );
 			}
 		catch (Exception e) { Log.writeException(e); }
 		

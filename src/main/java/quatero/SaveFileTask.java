@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import app.core.log.Log;
 import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
-import lib.io.StreamUtils;
+import com.badlogic.gdx.utils.StreamUtils;
 
 /**
  * args[0] is the path of the file to save. On API 29 and up the file is copied into the directory
@@ -116,11 +116,11 @@ class SaveFileTask implements Runnable {
                Log.writeException(e);
             } finally {
                if(inputStream != null) {
-                  StreamUtils.close(inputStream);
+                  StreamUtils.closeQuietly(inputStream);
                }
 
                if(outputStream != null) {
-                  StreamUtils.close(outputStream);
+                  StreamUtils.closeQuietly(outputStream);
                }
             }
 

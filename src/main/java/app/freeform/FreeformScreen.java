@@ -661,7 +661,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                 InputStream stream;
                 try {
                     stream = engine.openAsset("docs/quick_help.txt");
-                    String txt = new String(lib.io.StreamUtils.readBytes(stream));
+                    String txt = new String(com.badlogic.gdx.utils.StreamUtils.copyStreamToByteArray(stream));
                     engine.platform.showMessage(txt);
                 } catch (Exception e) {
                     Log.writeException(e);

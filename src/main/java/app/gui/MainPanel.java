@@ -11,11 +11,10 @@ import app.render.UiTypes;
 import app.render.UiVisitor;
 import app.render.Widget;
 
-import lib.io.StreamUtils;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.InputStream;
 
@@ -62,7 +61,7 @@ public class MainPanel implements Disposable {
 			InputStream is;
 			is = this.context.openAsset("gui/main_panel.json");
 			// Bytes are decoded with the platform default charset.
-			String p = new String(StreamUtils.readBytes(is));
+			String p = new String(StreamUtils.copyStreamToByteArray(is));
 			ui = new UiLoader(UiTypes.targetWidth(), UiTypes.targetHeight());
 			ui.load(p, new UiVisitor(this.context.renderer));
 

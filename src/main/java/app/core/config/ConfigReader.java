@@ -4,7 +4,7 @@ import app.core.ObjectList;
 import app.core.StringUtils;
 import app.core.log.Log;
 
-import lib.io.StreamUtils;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public class ConfigReader {
 	      
 	public ConfigReader(InputStream stream, boolean closeStream) throws IOException {
 		if(stream != null) {
-			this.text = new String(StreamUtils.readBytes(stream));
+			this.text = new String(StreamUtils.copyStreamToByteArray(stream));
 			boolean loaded = true;
 			if(this.text != null) {
 				try {
@@ -62,7 +62,7 @@ public class ConfigReader {
 		}
 
 		if(stream != null && closeStream) {
-			StreamUtils.close(stream);
+			StreamUtils.closeQuietly(stream);
 		}
 	}
 

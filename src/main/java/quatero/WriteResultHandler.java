@@ -16,10 +16,10 @@ class WriteResultHandler extends OnceTask {
    public void execute(Object result) {
       // result must be an Integer. 0 means access was refused and 1 means a directory was granted.
       // Any other value only logs.
-      int idx = ((Integer)result).intValue();
-      if(idx == 0) {
+      int code = (Integer)result;
+      if(code == 0) {
          AppUtils.showMessage(this.activity, "No permission to write files!. App may crash or fail to save data.");
-      } else if(idx == 1) {
+      } else if(code == 1) {
          AppSettings settings = this.activity.storage;
          // The granted uri is stored; pickDirectory loads it again through getSafUri.
          settings.saveSafUri(this.activity.directoryPicker.uri);

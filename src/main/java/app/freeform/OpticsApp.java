@@ -108,9 +108,9 @@ public class OpticsApp extends BaseGame {
 	 * Gets the tap square size multiplied by the display scale.
 	 */
 	public float getScaledTapSquareSize() {
-		float povScale = Display.getScale();
+		float scale = Display.getScale();
 		// For example, a tap square size of 0.06 at display scale 2 gives 0.12.
-		return getTapSquareSize() * povScale;
+		return getTapSquareSize() * scale;
 	}
 
 	public float getTapSquareSize(){

@@ -4,19 +4,19 @@ import app.core.Task;
 
 class ResetTask extends Task {
 	final SaveHandler parent;
-	final Object model;
+	final Object lens;
 
-	ResetTask(SaveHandler parent, Object model) {
+	ResetTask(SaveHandler parent, Object lens) {
 		this.parent = parent;
-		this.model = model;
+		this.lens = lens;
 	}
 
 	@Override
 	public void process(Object origin) {
 		cancel();
 		parent.screen.toolbar.setVisible(false, 5, 8, 7, 6);
-		// model is whatever lens was selected when the task was queued, and it may be null.
-		parent.screen.lenses.remove(model);
+		// lens is whatever lens was selected when the task was queued, and it may be null.
+		parent.screen.lenses.remove(lens);
 		parent.screen.selectedLens = null;
 	}
 }

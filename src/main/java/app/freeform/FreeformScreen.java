@@ -220,7 +220,7 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
     }
 
     @Override
-    public boolean touchDown(float x, float y, int i, int i1) {
+    public boolean touchDown(float x, float y, int pointer, int button) {
         return false;
     }
 

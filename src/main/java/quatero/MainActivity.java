@@ -118,7 +118,7 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
             config.useWakelock = true;
             config.hideStatusBar = true;
             RelativeLayout layout = new RelativeLayout(this);
-            // No title must be requested before setContentView, or Android throws.
+            // Window features must be requested before setContentView, or Android throws.
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);

@@ -6,14 +6,14 @@ package quatero;
  */
 class EnableSettingsRunnable implements Runnable
     {
-	final RequestStoragePermissionTask settings;
+	final RequestStoragePermissionTask task;
 
-	EnableSettingsRunnable(RequestStoragePermissionTask o)
-	    { this.settings = o; }
+	EnableSettingsRunnable(RequestStoragePermissionTask task)
+	    { this.task = task; }
 
     @Override
     public void run()
         {
-        this.settings.activity.storage.ready = true;
+        this.task.activity.storage.ready = true;
         }
     }

@@ -16,10 +16,10 @@ class ProgressDialogCallback extends OnceTask
     final ProgressController owner;
     final ImageTask imageTask;
     
-    ProgressDialogCallback(ProgressController o, Object arg, ImageTask imageTask)
+    ProgressDialogCallback(ProgressController owner, Object arg, ImageTask imageTask)
         {
         super(arg);
-        this.owner = o;
+        this.owner = owner;
         this.imageTask = imageTask;
         }
     

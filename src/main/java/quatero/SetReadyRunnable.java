@@ -7,8 +7,8 @@ class SetReadyRunnable implements Runnable
     {
 	final AppSettings settings;
 	
-	SetReadyRunnable(AppSettings a)
-	    { this.settings = a; }
+	SetReadyRunnable(AppSettings settings)
+	    { this.settings = settings; }
 	
     @Override
     public void run()

@@ -521,8 +521,8 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                             Vector22 last = (TimedVector) currentStroke.getLast();
                             // Points closer than 1% of the longer screen side are dropped, e.g.
                             // 19.2 px on a 1920x1080 screen.
-                            float minX = 0.01f * (ScreenSize.getWidth() > ScreenSize.getHeight() ? ScreenSize.getWidth() : ScreenSize.getHeight());
-                            if (Geometry.distance(x,y,last.x,last.y) > minX) {
+                            float minDistance = 0.01f * (ScreenSize.getWidth() > ScreenSize.getHeight() ? ScreenSize.getWidth() : ScreenSize.getHeight());
+                            if (Geometry.distance(x,y,last.x,last.y) > minDistance) {
                                 currentStroke.addPoint(x, y, 0.01f);
                             }
                         }else{
@@ -596,14 +596,14 @@ public class FreeformScreen implements  InputProcessor, GestureDetector.GestureL
                                 if (!cantMove) {
                                     // Keeps a 5% margin, e.g. on a 1000 px wide screen, motion is
                                     // stopped left of 50 and right of 950.
-                                    final float _w = ScreenSize.getWidth()*0.95f;
-                                    final float _h = ScreenSize.getHeight()*0.95f;
-                                    final float _bW = ScreenSize.getWidth()*0.05f;
-                                    final float _bH = ScreenSize.getHeight()*0.05f;
+                                    final float maxRight = ScreenSize.getWidth()*0.95f;
+                                    final float maxBottom = ScreenSize.getHeight()*0.95f;
+                                    final float minLeft = ScreenSize.getWidth()*0.05f;
+                                    final float minTop = ScreenSize.getHeight()*0.05f;
                                     // Only motion toward the edge that is crossed is zeroed, on
                                     // each axis separately, so the lens can still be dragged back.
-                                    if (dx < 0 && rect.left <= _bW || dx > 0 && rect.right >= _w) dx = 0;
-                                    if (dy < 0 && rect.top <= _bH || dy > 0 && rect.bottom >= _h) dy = 0;
+                                    if (dx < 0 && rect.left <= minLeft || dx > 0 && rect.right >= maxRight) dx = 0;
+                                    if (dy < 0 && rect.top <= minTop || dy > 0 && rect.bottom >= maxBottom) dy = 0;
                                     switch (this.lensTool) {
                                         case 8:
                                             lens.moveHandle(handle, dx, dy);
